@@ -1,0 +1,21 @@
+package com.ralnetra.jobhelper.activity;
+
+import android.view.View;
+
+import com.ralnetra.jobhelper.widget.PopupDialog;
+
+class CertificateDialogClickListener implements android.view.View.OnClickListener {
+
+    final AddCertificateActivity activity;
+    private final PopupDialog dialog;
+
+    CertificateDialogClickListener(AddCertificateActivity addcertificateactivity, PopupDialog popupdialog) {
+        activity = addcertificateactivity;
+        dialog = popupdialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralnetra.jobhelper.activity;
+
+import com.ralnetra.jobhelper.api.DialogHelper;
+
+/**
+ * Confirm calls initMessageHelper; cancel closes the feedback screen.
+ */
+class FeedbackDialogListener implements DialogHelper.DialogActionListener {
+	final FeedbackActivity activity;
+	FeedbackDialogListener(FeedbackActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onConfirm() {
+		activity.initMessageHelper();
+	}
+
+	@Override
+	public void onCancel() {
+		activity.finish();
+	}
+}

@@ -1,0 +1,25 @@
+package com.ralnetra.jobhelper.activity;
+
+import com.ralnetra.jobhelper.api.DialogHelper;
+
+/**
+ * Confirm opens the resume screen. Cancel does nothing.
+ */
+class JobDetailResumeRedirectCallback implements DialogHelper.DialogActionListener {
+	final JobDetailActivity outerActivity;
+
+	JobDetailResumeRedirectCallback(JobDetailActivity activity) {
+		super();
+		outerActivity = activity;
+	}
+
+	@Override
+	public void onConfirm() {
+		outerActivity.startActivityTo(outerActivity, MyResumeActivity.class);
+	}
+
+	@Override
+	public void onCancel() {
+
+	}
+}

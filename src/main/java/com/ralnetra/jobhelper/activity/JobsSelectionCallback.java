@@ -1,0 +1,25 @@
+package com.ralnetra.jobhelper.activity;
+
+import com.ralnetra.jobhelper.api.DialogHelper;
+
+class  JobsSelectionCallback implements DialogHelper.SelectionListener {
+	final JobsActivity2 outerActivity;
+
+	JobsSelectionCallback(JobsActivity2 jobsactivity2) {
+		super();
+		outerActivity = jobsactivity2;
+	}
+
+	@Override
+	public void onResult(boolean ok, String value) {
+		outerActivity.industryText.setText(value);
+		// Choosing a different industry clears the job type picked under the previous one.
+		// requestContent keeps the last chosen industry for this check.
+		if (!value.equals(outerActivity.requestContent)) {
+			outerActivity.jobTypeText.setText("");
+		}
+		outerActivity.requestContent = value;
+		
+	}
+	
+}

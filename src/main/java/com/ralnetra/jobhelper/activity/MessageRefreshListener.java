@@ -1,0 +1,32 @@
+package com.ralnetra.jobhelper.activity;
+
+import android.widget.ListView;
+
+import com.ralnetra.jobhelper.api.LogUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class MessageRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+	MessageRefreshListener(final MyMessageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onRefresh(final PullToRefreshBase<ListView> refreshView) {
+        // Here messageType acts as the page counter: pulling from the end increments it and keeps
+        // items; pulling from the start resets it to 0 and clears them.
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+            LogUtil.log("initPullScrollView END??????");
+            activity.messageType = activity.messageType + 1;
+            activity.initLocationOption();
+        } else {
+            LogUtil.log("initPullScrollView start??????");
+            activity.messageType = 0; // 说明翻到首页
+            activity.messages.clear();
+            activity.initLocationOption();
+        }
+    }
+
+	final MyMessageActivity activity;
+
+}

@@ -1,0 +1,43 @@
+package com.ralnetra.jobhelper.activity;
+
+import android.widget.RadioGroup;
+
+import com.ralnetra.jobhelper.R;
+
+class MessageTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
+
+	MessageTypeChangeListener(final MyMessageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onCheckedChanged(final RadioGroup group, final int checkedId) {
+        // Each radio button maps to a page value 0 to 4; an unknown id keeps the previous page.
+        switch (checkedId) {
+            case R.id.rb_msg_all:
+            	activity.page = 0;
+                break;
+            case R.id.rb_msg_system:
+            	activity.page = 1;
+                break;
+            case R.id.rb_msg_interview:
+            	activity.page = 2;
+                break;
+            case R.id.rb_msg_offer:
+            	activity.page = 3;
+                break;
+            case R.id.rb_msg_invite:
+            	activity.page = 4;
+                break;
+            default:
+                break;
+        }
+        // Any tab change restarts at messageType 0 with an emptied list before reloading.
+        activity.messageType = 0;
+        activity.messages.clear();
+        activity.initLocationOption();
+    }
+
+	final MyMessageActivity activity;
+
+}

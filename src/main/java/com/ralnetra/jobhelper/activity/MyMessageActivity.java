@@ -1,0 +1,181 @@
+package com.ralnetra.jobhelper.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.ralnetra.jobhelper.R;
+import com.ralnetra.jobhelper.adapter.JobMessageAdapter;
+import com.ralnetra.jobhelper.activity2.AbstractFragmentActivity;
+import com.ralnetra.jobhelper.data.JobMessageBean;
+import com.ralnetra.jobhelper.data.MsgBean;
+import com.ralnetra.jobhelper.data.ResultListBean;
+import com.ralnetra.jobhelper.api.JobApi;
+import com.ralnetra.jobhelper.api.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the user's messages under a header with a type filter: all is 0, the second tab is 3, firm
+ * is 1. 10 messages per request.
+ */
+public class MyMessageActivity extends AbstractFragmentActivity implements View.OnClickListener {
+    List<JobMessageBean> messages;
+    private PullToRefreshListView refreshList;
+    private JobMessageAdapter messageAdapter;
+    private ListView listView;
+    private RadioGroup typeGroup;
+
+    int page = 0;
+    int messageType = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ShareSDK.initSDK(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_message);
+        setTitleWithLeft(getString(R.string.msg_title), R.drawable.ic_return);
+        initHelpers();
+    }
+
+    private void initHelpers() {
+        messages = new ArrayList<>();
+        loadUserInfo();
+        View header = LayoutInflater.from(this).inflate(R.layout.view_message_top, null);
+        typeGroup = (RadioGroup) header.findViewById(R.id.rg_message_type);
+        typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // Switching type keeps page and the current list, so the new results are appended
+                // to the messages already shown.
+                switch (checkedId) {
+                    case R.id.rb_all_type:
+                        messageType = 0;
+                        initLocationOption();
+                        break;
+
+                    case R.id.rb_type_janjin:
+                        messageType = 3;
+                        initLocationOption();
+                        break;
+
+                    case R.id.rb_type_firm:
+                        messageType = 1;
+                        initLocationOption();
+                        break;
+                }
+            }
+        });
+        refreshList = (PullToRefreshListView) findViewById(R.id.lv_msg);
+        messageAdapter = new JobMessageAdapter(this, messages);
+        initMessageHelper();
+        listView = refreshList.getRefreshableView();
+
+        refreshList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(MyMessageActivity.this, MessageDetailActivity.class);
+                // The header added below counts as a list row, so it is subtracted here.
+                JobMessageBean messageBean = messages.get(position - listView.getHeaderViewsCount());
+                intent.putExtra("EXTRA_MSG", messageBean);
+                startActivity(intent);
+            }
+        });
+
+        // The header goes in before setAdapter; older ListView versions reject addHeaderView after
+        // an adapter is set.
+        listView.addHeaderView(header);
+        listView.setAdapter(messageAdapter);
+        initLocationOption();
+    }
+
+    private void initMessageHelper() {
+        refreshList.setPullLabel("");
+        refreshList.setRefreshingLabel("");
+        refreshList.setReleaseLabel("");
+        refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                // The new list reaches the adapter only when the 8195 response calls setMessages.
+                messages = new ArrayList<>();
+                page = 0;
+                initLocationOption();
+            }
+        });
+    }
+
+    final void initLocationOption() {
+        showProgressDialog(null);
+        JobApi api = new JobApi(this);
+        // Arguments are page, type filter and a page size of 10.
+        api.getMessages(userId, page, messageType, 10, new HttpCallback(8195));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        }
+    }
+
+    @Override
+    protected void onHttpSuccess(int requestCode, Object data, String respose) {
+        super.onHttpSuccess(requestCode, data, respose);
+        if (requestCode == 8195) {
+            dismissProgressDialog();
+            refreshList.f();
+            ResultListBean<JobMessageBean> result = JsonParser.parse(respose, new TypeToken<MsgBean<ResultListBean<JobMessageBean>>>() {
+            });
+            if (result != null) {
+                // setMessages runs even for an empty page, so a refresh that returns nothing still
+                // shows the emptied list.
+                if (result.getResults().size() > 0) {
+                    for (JobMessageBean element : result.getResults()) {
+                        messages.add(element);
+                    }
+                }
+                messageAdapter.setMessages(messages);
+            }
+        }
+    }
+
+    @Override
+    protected void resetLoading(int requestCode) {
+        super.resetLoading(requestCode);
+        refreshList.f();
+    }
+
+    @Override
+    protected void onResume() {
+        // Pushes the current list to the adapter each time the screen comes back, such as on
+        // return from the detail screen.
+        messageAdapter.setMessages(messages);
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+        }
+        return super.handleMessage(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralnetra.jobhelper.activity;
+
+import com.ralnetra.jobhelper.api.DialogHelper;
+
+class SearchResultLoginCallback implements DialogHelper.DialogActionListener {
+
+	final SearchResultActivity activity;
+
+	SearchResultLoginCallback(SearchResultActivity searchresultactivity) {
+		activity = searchresultactivity;
+	}
+
+	@Override
+	public void onCancel() {
+
+	}
+
+	@Override
+	public void onConfirm() {
+		activity.startActivityTo(activity, LoginActivity.class);
+	}
+}

@@ -1,0 +1,29 @@
+package com.ralnetra.jobhelper.activity;
+
+import android.widget.ListView;
+
+import com.ralnetra.jobhelper.api.LogUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class ServiceStoreRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+    final ServiceStoreActivity activity;
+
+    ServiceStoreRefreshListener(ServiceStoreActivity servicestoreactivity) {
+        activity = servicestoreactivity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+        if (pulltorefreshbase.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+            LogUtil.log("initPullScrollView END??????");
+            activity.page = 1 + activity.page;
+            activity.initLocationOption();
+        } else {
+            LogUtil.log("initPullScrollView start??????");
+            activity.page = 0;
+            activity.stores.clear();
+            activity.initLocationOption();
+        }
+    }
+}

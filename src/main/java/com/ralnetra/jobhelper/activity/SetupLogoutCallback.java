@@ -1,0 +1,23 @@
+package com.ralnetra.jobhelper.activity;
+
+import com.ralnetra.jobhelper.api.DialogHelper;
+
+class SetupLogoutCallback implements DialogHelper.DialogActionListener {
+
+    final SetupActivity activity;
+
+    SetupLogoutCallback(SetupActivity setupactivity) {
+        activity = setupactivity;
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onConfirm() {
+        activity.initLocationOption();
+        activity.finish();
+    }
+}

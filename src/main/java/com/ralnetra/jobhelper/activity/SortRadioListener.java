@@ -1,0 +1,47 @@
+package com.ralnetra.jobhelper.activity;
+
+import android.widget.RadioGroup;
+
+import com.ralnetra.jobhelper.R;
+
+class SortRadioListener implements android.widget.RadioGroup.OnCheckedChangeListener {
+
+	final SearchResultActivity activity;
+
+	SortRadioListener(SearchResultActivity searchresultactivity) {
+		activity = searchresultactivity;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup radiogroup, int i) {
+		switch (i) {
+		case R.id.rb_order_by_distance:
+			activity.searchCondition.setSortType(7);
+			activity.jobs.clear();
+			if (activity.matchMode) {
+				activity.requestMatch();
+				break;
+			}
+			activity.requestSearch();
+			break;
+		case R.id.rb_order_by_salory:
+			activity.searchCondition.setSortType(2);
+			activity.jobs.clear();
+			if (activity.matchMode) {
+				activity.requestMatch();
+				break;
+			}
+			activity.requestSearch();
+			break;
+		case R.id.rb_order_by_hot:
+			activity.searchCondition.setSortType(4);
+			activity.jobs.clear();
+			if (activity.matchMode) {
+				activity.requestMatch();
+				break;
+			}
+			activity.requestSearch();
+			break;
+		}
+	}
+}

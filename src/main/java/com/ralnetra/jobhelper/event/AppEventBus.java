@@ -1,0 +1,52 @@
+package com.ralnetra.jobhelper.event;
+
+import a.a.a.d;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 事件消息管理
+ */
+public class AppEventBus {
+
+	public static final String TAG = AppEventBus.class.getSimpleName();
+
+	private static AppEventBus instance = null;
+
+	String pendingKey = "";
+	String pendingValue = "";
+	private Context context;
+	private SharedPreferences prefs;
+
+	private AppEventBus(Context context) {
+		this.context = context;
+		prefs = this.context.getSharedPreferences("LIULIANG",
+				Context.MODE_WORLD_WRITEABLE);
+
+	}
+
+	/**
+	 * The first Context passed is kept for the life of the process; later arguments are ignored.
+	 */
+	public static AppEventBus getInstance(Context context) {
+		if (instance == null) {
+			instance = new AppEventBus(context);
+		}
+		return instance;
+	}
+
+	public void post(EventMessage event) {
+		d.a().d(event);
+	}
+
+	public void register(Object subscriber) {
+		// Every subscriber is registered with the same method name and the EventMessage type.
+		d.a().a(subscriber, "doTaskBackGround", EventMessage.class);
+	}
+
+	public void unregister(Object subscriber) {
+		d.a().c(subscriber);
+	}
+
+}

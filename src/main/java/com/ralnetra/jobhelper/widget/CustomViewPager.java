@@ -1,0 +1,55 @@
+package com.ralnetra.jobhelper.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/** Customized view pager. */
+public class CustomViewPager extends ViewPager {
+    /** Whether can slide or not. */
+    private boolean pagingEnabled = false;
+
+    /**
+     * Constructor.
+     * 
+     * @param context
+     *            Context
+     * @param attrs
+     *            Attribute
+     */
+    public CustomViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent arg0) {
+        // While paging is disabled, returning false here and in onInterceptTouchEvent means swipes
+        // neither move pages nor are taken from child views. setCurrentItem still changes pages.
+        if (pagingEnabled) {
+            return super.onTouchEvent(arg0);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+        if (pagingEnabled) {
+            return super.onInterceptTouchEvent(arg0);
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Set whether can slide or not.
+     * 
+     * @param b
+     *            true: can slide; false: cannot slide
+     */
+    public void setPagingEnabled(boolean b) {
+        // Paging starts disabled until this is called with true.
+        pagingEnabled = b;
+    }
+}
