@@ -20,7 +20,7 @@ import com.ralnetra.jobhelper.api.ToastUtil;
  * About screen with the version label and rows for feedback, sharing, rating in an app store, and
  * the update check.
  */
-public class AboutActivity extends TitleBarActivity implements View.OnClickListener {
+public class AboutActivity extends ShareActivity implements View.OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

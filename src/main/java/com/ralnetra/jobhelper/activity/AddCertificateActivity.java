@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.activity2.AbstractFragmentActivity;
 import com.ralnetra.jobhelper.data.CertificateBean;
@@ -96,7 +96,7 @@ public class AddCertificateActivity extends AbstractFragmentActivity implements
 
 	private void initLocationOption() {
 		nameField.setText(certificate.getCertificateName());
-		ImageLoader.a().a(certificate.getCertificate(), picView, imageOptions);
+		ImageLoader.getInstance().displayImage(certificate.getCertificate(), picView, imageOptions);
 	}
 
 	@Override
@@ -205,7 +205,7 @@ public class AddCertificateActivity extends AbstractFragmentActivity implements
 							// Re-encoded as JPEG at quality 100 into tempFile.
 							headShot.compress(Bitmap.CompressFormat.JPEG, 100,
 									fileOutputStream);
-							ImageLoader.a().a("file://" + tempFile, picView,
+							ImageLoader.getInstance().displayImage("file://" + tempFile, picView,
 									imageOptions);
 							// picPath is set only after the write, so checkInput counts a picture
 							// only once the file exists.

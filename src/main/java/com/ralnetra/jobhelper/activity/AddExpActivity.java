@@ -115,7 +115,7 @@ public class AddExpActivity extends AbstractFragmentActivity implements
 		return result;
 	}
 
-	private void submitExperience(String user) {
+	void submitExperience(String user) {
 		showProgressDialog(null);
 		// The reply arrives as what 8243, which onHttpSuccess handles by closing the dialog and
 		// finishing.

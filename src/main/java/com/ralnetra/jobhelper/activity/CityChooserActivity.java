@@ -280,7 +280,7 @@ public class CityChooserActivity extends AbstractFragmentActivity {
 	 * rows are skipped because they have no pinyin or initials. No match shows noticeView as the
 	 * empty view and leaves the adapter unchanged.
 	 */
-	private void filterCities(String keyword) {
+	void filterCities(String keyword) {
 		
 		filteredItems = new ArrayList<CityItem>();
 		

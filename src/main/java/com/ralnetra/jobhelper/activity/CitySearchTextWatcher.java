@@ -20,15 +20,14 @@ class CitySearchTextWatcher implements TextWatcher {
 			activity.showAll = false;
 			activity.alphabetBar.setVisibility(View.VISIBLE);
 			if (activity.cityAdapter != null) {
-				activity.cityAdapter.updateItems(activity.displayItems,
+				activity.cityAdapter.refresh(activity.displayItems,
 						activity.showAll);
 			}
 		} else {
 			activity.showAll = true;
 			// 城市搜索
-			activity.searchCities(s.toString().trim());
+			activity.filterCities(s.toString().trim());
 			// 热点城市搜索
-			activity.searchHotCities(s.toString().trim());
 			activity.alphabetBar.setVisibility(View.GONE);
 		}
 	}

@@ -34,7 +34,7 @@ class CollectionHandler extends Handler {
             		// after that removal.
             		if (msg.arg1 == ((JobBean)activity.collections.get(i)).getJobId()) {
             			activity.collections.remove(i);
-            			activity.collectionAdapter.setData(activity.collections, false);
+            			activity.collectionAdapter.setJobs(activity.collections, false);
             		}
             	}
             	

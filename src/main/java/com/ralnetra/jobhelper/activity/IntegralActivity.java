@@ -14,13 +14,12 @@ import com.ralnetra.jobhelper.api.JsonParser;
 import com.ralnetra.jobhelper.data.MsgBean;
 import com.ralnetra.jobhelper.data.RecodeBean;
 import com.ralnetra.jobhelper.data.RecodeListBean;
-import com.ralnetra.jobhelper.net.HttpHelper.HttpCallback;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class IntegralActivity extends TitleBarActivity implements View.OnClickListener{
+public class IntegralActivity extends ShareActivity implements View.OnClickListener{
 
 	private PullToRefreshListView pullListView;
 	private ListView recordListView;
@@ -135,13 +134,13 @@ public class IntegralActivity extends TitleBarActivity implements View.OnClickLi
 	}
 
 	@Override
-	public boolean processMessage(Message msg) {
+	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 
 		default:
 			break;
 		}
-		return super.processMessage(msg);
+		return super.handleMessage(msg);
 	}
 	
 	@Override

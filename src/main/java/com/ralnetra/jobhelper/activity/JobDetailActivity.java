@@ -28,7 +28,6 @@ import com.ralnetra.jobhelper.api.JsonParser;
 import com.ralnetra.jobhelper.api.LogUtil;
 import com.ralnetra.jobhelper.api.ToastUtil;
 import com.ralnetra.jobhelper.image.ImageOptionsFactory;
-import com.ralnetra.jobhelper.net.HttpTask.HttpCallback;
 import com.ralnetra.jobhelper.data.CommentBean;
 import com.ralnetra.jobhelper.data.EntepriseEnvironment;
 import com.ralnetra.jobhelper.data.EnterpriseBean;
@@ -54,7 +53,7 @@ import java.util.List;
  * request starts with a numeric flag, and the response is routed back to onHttpSuccess by that
  * flag.
  */
-public class JobDetailActivity extends TitleBarActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+public class JobDetailActivity extends ShareActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 	private static final int TAB_JOB = 0;
 	private static final int TAB_COMP = 1;
 	private static final int TAB_COMMENT = 2;
@@ -252,7 +251,7 @@ public class JobDetailActivity extends TitleBarActivity implements View.OnClickL
 		comments = new ArrayList<CommentBean>();
 		commentAdapter = new CommentAdapter(this, comments, handler);
 		commentList.setAdapter(commentAdapter);
-		commentList.setOnItemClickListener(new JobDetailCommentItemClickListener(this));
+		commentList.setOnItemClickListener(new JobDetailNoopItemClickListener(this));
 		tabContent.addView(jobView);
 
 		voteResumeButton = (Button) findViewById(R.id.bt_vote_resume);
@@ -331,13 +330,13 @@ public class JobDetailActivity extends TitleBarActivity implements View.OnClickL
 		}
 	}
 
-	private void grabJob(int jobId) {
+	void grabJob(int jobId) {
 		showProgressDialog(null);
 		JobApi jobApi = new JobApi(this);
 		jobApi.postResumeReward(userId, jobId, new HttpCallback(8227));
 	}
 
-	private void loadComments(int compId, int jobId, int pageSize, int pageIndex) {
+	void loadComments(int compId, int jobId, int pageSize, int pageIndex) {
 		showProgressDialog(null);
 		JobApi jobApi = new JobApi(this);
 		jobApi.getJobJudges(userId, compId, jobId, pageSize, pageIndex, new HttpCallback(8264));
@@ -526,7 +525,7 @@ public class JobDetailActivity extends TitleBarActivity implements View.OnClickL
 		similarJobsList.setAdapter(jobAdapter);
 		jobAdapter.setJobs(similarJobs, job.isReward());
 		scrollView.smoothScrollTo(0, 0);
-		similarJobsList.setOnItemClickListener(new JobDetailSimilarJobClickListener(this));
+		similarJobsList.setOnItemClickListener(new JobDetailSavedItemClickListener(this));
 
 		// Duty entries are separated by ";" and blank ones are skipped. Numbers follow the
 		// position in the raw text, so "a;;b" shows as "1、a" and "3、b".

@@ -19,7 +19,7 @@ class JobDetailHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 101:
-			if (outerActivity.checkLogin()) {
+			if (outerActivity.checkLoginState()) {
 				outerActivity.isRefreshing = true;
 			// arg1 is the job id, and arg2 == 1 means favorited. The matching similar-job entries
 			// are updated so the list shows the new state.
@@ -32,13 +32,13 @@ class JobDetailHandler extends Handler {
 			}
 			break;
 		case 102:
-			if (outerActivity.checkLogin()) {
+			if (outerActivity.checkLoginState()) {
 				outerActivity.isRefreshing = true;
-				outerActivity.applyJob(msg.arg1);
+				outerActivity.grabJob(msg.arg1);
 			}
 			break;
 		case 110:
-			if (outerActivity.checkLogin()) {
+			if (outerActivity.checkLoginState()) {
 				// arg1 is the comment key id, and arg2 == 1 means liked.
 				outerActivity.likeComment(msg.arg1, msg.arg2==1);
 				for (int i=0;i<outerActivity.comments.size();i++) {

@@ -13,7 +13,7 @@ class JobDetailSliderClickListener implements BannerSlider.BannerClickListener {
 	}
 
 	@Override
-	public void onBannerClick(BannerSlider slider) {
+	public void onSlideClick(BannerSlider slider) {
 		// The banner's ad bean is stored under the "extra" key. A missing bean is only logged.
 		SlideAdBean bean = (SlideAdBean) slider.getExtras().get("extra");
 		LogUtil.log("mSliderClickListener bean " + bean);

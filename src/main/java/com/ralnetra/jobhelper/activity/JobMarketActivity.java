@@ -87,7 +87,7 @@ public class JobMarketActivity extends AbstractFragmentActivity implements View.
 		super.onHttpSuccess(requestCode, result, body);
 		if (requestCode == 8215) {
 			dismissProgressDialog();
-			pullListView.f();
+			pullListView.onRefreshComplete();
 			ResultListBean<JobMarketBean> jobMarketList = (ResultListBean<JobMarketBean>) JsonParser
 					.parse(body, new JobMarketTypeToken(this));
 			// A null parse result leaves the list untouched; otherwise results are added after the
@@ -105,7 +105,7 @@ public class JobMarketActivity extends AbstractFragmentActivity implements View.
 	protected void resetLoading(int requestCode) {
 		super.resetLoading(requestCode);
 		// Same call as on success, so this path leaves the pull view as a successful load does.
-		pullListView.f();
+		pullListView.onRefreshComplete();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class JobPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	// 切换页面时在地图上显示对应职位
 	@Override
-    public void a(final int position) {
+    public void onPageSelected(final int position) {
     	// The list is raw, so each element is cast to JobBean; position must be a valid index.
     	final JobBean job = (JobBean)jobs.get(position);
 		activity.showJobOnMap(job);
@@ -26,7 +26,7 @@ class JobPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
 	@Override
-    public void a_(final int state) {
+    public void onPageScrollStateChanged(final int state) {
     }
 
 	final MapActivity activity;

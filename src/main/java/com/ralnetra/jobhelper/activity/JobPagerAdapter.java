@@ -36,7 +36,7 @@ class JobPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(final ViewGroup container, final int position, final Object object) {
+	public void destroyItem(final ViewGroup container, final int position, final Object object) {
 		final View view = (View)object;
 		container.removeView(view);
 	}

@@ -41,26 +41,26 @@ public class LocalAreaActivity extends AbstractFragmentActivity {
 		setContentView(R.layout.view_switch);
 
 		setTitleWithLeft(getString(R.string.add_address), R.drawable.ic_return);
-		k().a().a(R.id.fragment_container, new LocalAreaFragment()).h();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new LocalAreaFragment()).commit();
 
 	}
 
 	@Override
 	public void handleAction(int action) {
 		if (action == 0) {
-			if (k().f() == 0) {
+			if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
 				finish();
 			} else {
-				k().d();
+				getSupportFragmentManager().popBackStack();
 			}
 		}
 	}
 
 	public void replaceFragment(Fragment fragment) {
-		android.support.v4.app.ay transaction = k().a();
-		transaction.b(R.id.fragment_container, fragment);
-		transaction.a((String) null);
-		transaction.h();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.fragment_container, fragment);
+		transaction.addToBackStack((String) null);
+		transaction.commit();
 	}
 
 	public void setProvince(String province) {

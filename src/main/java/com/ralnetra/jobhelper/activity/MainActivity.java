@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-public class MainActivity extends TitleBarActivity implements RadioGroup.OnCheckedChangeListener {
+public class MainActivity extends ShareActivity implements RadioGroup.OnCheckedChangeListener {
     
     private CustomViewPager viewPager;
     
@@ -150,27 +150,27 @@ public class MainActivity extends TitleBarActivity implements RadioGroup.OnCheck
         fragments.add(mineFragment);
         
         viewPager.setOffscreenPageLimit(1);
-        viewPager.setAdapter(new MainPagerAdapter(this.k(), fragments));
+        viewPager.setAdapter(new MainPagerAdapter(this.getSupportFragmentManager(), fragments));
         viewPager.setCurrentItem(TAB_JOB);
         
     }
     
     // 主框架Tab切换适配器
-    public class MainPagerAdapter extends android.support.v4.app.au {
+    public class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         ArrayList<Fragment> fragments;
         
-        public MainPagerAdapter(android.support.v4.app.ak fm, ArrayList<Fragment> fragments) {
+        public MainPagerAdapter(android.support.v4.app.FragmentManager fm, ArrayList<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }
         
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
         
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }

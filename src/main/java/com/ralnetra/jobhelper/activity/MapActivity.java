@@ -32,8 +32,6 @@ import com.ralnetra.jobhelper.api.DialogHelper;
 import com.ralnetra.jobhelper.api.JobApi;
 import com.ralnetra.jobhelper.api.JsonParser;
 import com.ralnetra.jobhelper.api.ToastUtil;
-import com.ralnetra.jobhelper.view.AlertDialog;
-import com.ralnetra.jobhelper.view.PagePresenter;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -150,8 +148,7 @@ public class MapActivity extends AbstractFragmentActivity implements View.OnClic
         // dialog.
         if (requestCode == 8245) {
             dismissProgressDialog();
-            ResultListBean<JobBean> result = JsonParser.parse(respose, new TypeToken<MsgBean<ResultListBean<JobBean>>>() {
-            });
+            ResultListBean<JobBean> result = JsonParser.parse(respose, new JobListTypeToken(this));
             // On a null parse result, no markers are added and the pager is left as it was.
             if (result != null) {
                 jobs = result.getResults();
@@ -195,7 +192,6 @@ public class MapActivity extends AbstractFragmentActivity implements View.OnClic
         // re-inflated on every swipe.
         jobPager.setOffscreenPageLimit(3);
         //设置切换动画
-        jobPager.setPageTransformer(true, new PagePresenter());
         // ViewPager does not call onPageSelected for the initial page, so the map only recentres
         // after the first swipe or marker click.
         jobPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -234,19 +230,19 @@ public class MapActivity extends AbstractFragmentActivity implements View.OnClic
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                View view = getLayoutInflater().inflate(R.layout.item_nearby_job, null);
-                TextView tvCompanyName = (TextView) view.findViewById(R.id.tv_jp_compname);
+                View view = getLayoutInflater().inflate(R.layout.view_job_list_item_update, null);
+                TextView tvCompanyName = (TextView) view.findViewById(R.id.tv_company_name);
                 final JobBean job = jobs.get(position);
-                tvCompanyName.setText(job.getCompName());
+                tvCompanyName.setText(job.getEnterpriseName());
                 container.addView(view, 0);
-                TextView jobButton = (TextView) view.findViewById(R.id.tv_jp_see_job);
+                View jobButton = view;
                 jobButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(MapActivity.this, JobDetailActivity.class);
                         intent.putExtra("EXTRA_JOB_BEAN", job);
                         // Detail type 1 is used when the job has a pay method, 0 otherwise.
-                        if (job.getPayway() != null)
+                        if (job.isReward())
                             intent.putExtra("EXTRA_JOB_DETAIL_TYPE", 1);
                         else
                             intent.putExtra("EXTRA_JOB_DETAIL_TYPE", 0);
@@ -256,18 +252,18 @@ public class MapActivity extends AbstractFragmentActivity implements View.OnClic
 
                 // Starts from the server flag (1 means collected). The state lives only in this
                 // page view; job is never updated, so a re-created page starts again from
-                // getIsIntentional().
+                // isFavorite().
                 final AtomicBoolean isCollected = new AtomicBoolean(false);
-                if (job.getIsIntentional() != 1) {
+                if (!job.isFavorite()) {
                     isCollected.set(false);
                 } else {
                     isCollected.set(true);
                 }
-                final Button favoriteButton = (Button) view.findViewById(R.id.btn_collection);
+                final View favoriteButton = view.findViewById(R.id.tv_collection);
                 if (isCollected.get()) {
-                    favoriteButton.setBackgroundResource(R.drawable.ic_favorite_selected);
+                    favoriteButton.setBackgroundResource(R.drawable.ic_collection_yes);
                 } else {
-                    favoriteButton.setBackgroundResource(R.drawable.ic_favorite_unselected);
+                    favoriteButton.setBackgroundResource(R.drawable.ic_collection_no);
                 }
                 favoriteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -289,9 +285,9 @@ public class MapActivity extends AbstractFragmentActivity implements View.OnClic
                             }
 
                             if (isFovorite) {
-                                favoriteButton.setBackgroundResource(R.drawable.ic_favorite_selected);
+                                favoriteButton.setBackgroundResource(R.drawable.ic_collection_yes);
                             } else {
-                                favoriteButton.setBackgroundResource(R.drawable.ic_favorite_unselected);
+                                favoriteButton.setBackgroundResource(R.drawable.ic_collection_no);
                             }
                         }
                     }
@@ -381,7 +377,7 @@ public class MapActivity extends AbstractFragmentActivity implements View.OnClic
      * Redraws all overlays: the position marker plus every job, with the target highlighted.
      * newLatLng pans over 500 ms without changing zoom.
      */
-    private void showJobOnMap(JobBean target) {
+    void showJobOnMap(JobBean target) {
         baiduMap.clear();
 
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(new LatLng(target.getLatitude(), target.getLongitude()));
@@ -432,22 +428,7 @@ public class MapActivity extends AbstractFragmentActivity implements View.OnClic
             DialogHelper.showConfirmDialog(this,
                     getString(R.string.common_attention),
                     "登录后才能操作哦！", getString(R.string.login), getString(R.string.got_it),
-                    new AlertDialog.OnAlertSelectId() {
-
-                        @Override
-                        public void onClick(int whichButton) {
-                            switch (whichButton) {
-                                case AlertDialog.CANCEL:
-
-                                    break;
-                                case AlertDialog.OK:
-                                    Intent loginIntent = new Intent(MapActivity.this, LoginActivity.class);
-                                    startActivity(loginIntent);
-                                    finish();
-                                    break;
-                            }
-                        }
-                    });
+                    new MapLoginRedirectListener(this));
         } else if (user != null) {
             canQuestion = true;
 

@@ -70,7 +70,7 @@ public class MyCollectionActivity extends AbstractFragmentActivity implements Vi
                 // Click positions count header rows, so subtract them to index collections.
                 JobBean jobBean = collections.get(position - listView.getHeaderViewsCount());
                 intent.putExtra("EXTRA_JOB_BEAN", jobBean);
-                if (jobBean.getPayway() != null) {
+                if (jobBean.isReward()) {
                     intent.putExtra("EXTRA_JOB_DETAIL_TYPE", 1);
                 } else {
                     intent.putExtra("EXTRA_JOB_DETAIL_TYPE", 0);
@@ -115,9 +115,8 @@ public class MyCollectionActivity extends AbstractFragmentActivity implements Vi
         super.onHttpSuccess(requestCode, data, respose);
         dismissProgressDialog();
         if (requestCode == 8214) {
-            refreshList.f();
-            ResultListBean<JobBean> result = JsonParser.parse(respose, new TypeToken<MsgBean<ResultListBean<JobBean>>>() {
-            });
+            refreshList.onRefreshComplete();
+            ResultListBean<JobBean> result = JsonParser.parse(respose, new CollectionTypeToken(this));
             if (result != null) {
                 // Results are appended, so after a refresh they land in the freshly created list.
                 for (JobBean element : result.getResults()) {

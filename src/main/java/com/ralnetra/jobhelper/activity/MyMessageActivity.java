@@ -54,29 +54,7 @@ public class MyMessageActivity extends AbstractFragmentActivity implements View.
         loadUserInfo();
         View header = LayoutInflater.from(this).inflate(R.layout.view_message_top, null);
         typeGroup = (RadioGroup) header.findViewById(R.id.rg_message_type);
-        typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Switching type keeps page and the current list, so the new results are appended
-                // to the messages already shown.
-                switch (checkedId) {
-                    case R.id.rb_all_type:
-                        messageType = 0;
-                        initLocationOption();
-                        break;
-
-                    case R.id.rb_type_janjin:
-                        messageType = 3;
-                        initLocationOption();
-                        break;
-
-                    case R.id.rb_type_firm:
-                        messageType = 1;
-                        initLocationOption();
-                        break;
-                }
-            }
-        });
+        typeGroup.setOnCheckedChangeListener(new MessageTypeChangeListener(this));
         refreshList = (PullToRefreshListView) findViewById(R.id.lv_msg);
         messageAdapter = new JobMessageAdapter(this, messages);
         initMessageHelper();
@@ -132,9 +110,8 @@ public class MyMessageActivity extends AbstractFragmentActivity implements View.
         super.onHttpSuccess(requestCode, data, respose);
         if (requestCode == 8195) {
             dismissProgressDialog();
-            refreshList.f();
-            ResultListBean<JobMessageBean> result = JsonParser.parse(respose, new TypeToken<MsgBean<ResultListBean<JobMessageBean>>>() {
-            });
+            refreshList.onRefreshComplete();
+            ResultListBean<JobMessageBean> result = JsonParser.parse(respose, new MessageListTypeToken(this));
             if (result != null) {
                 // setMessages runs even for an empty page, so a refresh that returns nothing still
                 // shows the emptied list.
@@ -151,7 +128,7 @@ public class MyMessageActivity extends AbstractFragmentActivity implements View.
     @Override
     protected void resetLoading(int requestCode) {
         super.resetLoading(requestCode);
-        refreshList.f();
+        refreshList.onRefreshComplete();
     }
 
     @Override

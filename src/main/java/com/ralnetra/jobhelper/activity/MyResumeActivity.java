@@ -28,7 +28,7 @@ import java.util.List;
  * either the key or the title bar, asks to save only when hasChanges() finds the views differ from
  * personalInfo.
  */
-public class MyResumeActivity extends TitleBarActivity implements
+public class MyResumeActivity extends ShareActivity implements
 		View.OnClickListener {
 	TextView salaryText;
 	private CheckBox cbAutoVote;
@@ -49,7 +49,7 @@ public class MyResumeActivity extends TitleBarActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_resume);
-		setTitleWithButtons(getString(R.string.resume), R.drawable.ic_return, R.drawable.none,
+		setTitleLeftAction(getString(R.string.resume), R.drawable.ic_return, R.drawable.none,
 				R.string.common_save);
 		initHelpers();
 	}
@@ -98,7 +98,7 @@ public class MyResumeActivity extends TitleBarActivity implements
 	 */
 	private void initMessageHelper() {
 		showProgressDialog(null);
-		new JobApi(this).getResume(userId, new AbstractFragmentActivity.HttpCallback(8209));
+		new JobApi(this).getResumeQzxx(userId, new AbstractFragmentActivity.HttpCallback(8209));
 
 	}
 
@@ -109,7 +109,7 @@ public class MyResumeActivity extends TitleBarActivity implements
 	final void initLocationOption() {
 		showProgressDialog(null);
 		collectInput();
-		new JobApi(this).saveResume(userId, personalInfo,
+		new JobApi(this).commitResumeQzxx(userId, personalInfo,
 				new AbstractFragmentActivity.HttpCallback(8210));
 	}
 

@@ -11,7 +11,7 @@ import com.ralnetra.jobhelper.data.MsgBean;
 /**
  * Wallet screen. Its only action opens GetCashActivity.
  */
-public class MyWalletActivity extends TitleBarActivity implements View.OnClickListener {
+public class MyWalletActivity extends ShareActivity implements View.OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -70,15 +70,15 @@ public class PersonalityActivity extends AbstractFragmentActivity implements
 		}
 	}
 
-	private void submitIntroduce(final String introduce) {
+	void submitIntroduce(final String introduce) {
 		showProgressDialog(null);
-		new JobApi(this).saveIntroduce(userId, introduce,
+		new JobApi(this).commitResumePersonal(userId, introduce,
 				new HttpCallback(8229));
 	}
 
 	private void initMessageHelper() {
 		showProgressDialog(null);
-		new JobApi(this).getIntroduce(userId, new HttpCallback(8230));
+		new JobApi(this).getResumePersonal(userId, new HttpCallback(8230));
 	}
 
 	/**

@@ -121,7 +121,7 @@ public class RegistActivity extends AbstractFragmentActivity implements View.OnC
 	}
 
 	private void initHelpers() {
-		new Thread(new CodeSentRunnable(this)).start();
+		new Thread(new NoOpRunnable(this)).start();
 	}
 
 	/**

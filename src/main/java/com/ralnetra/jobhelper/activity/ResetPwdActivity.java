@@ -41,7 +41,7 @@ public class ResetPwdActivity extends AbstractFragmentActivity implements
 	private void submitPassword(String password, String newPwd) {
 		showProgressDialog(null);
 		JobApi singleRecruitApi = new JobApi(this);
-		singleRecruitApi.updatePassword(userId, "", "", password, newPwd,
+		singleRecruitApi.resetPassword(userId, "", "", password, newPwd,
 				new HttpCallback(8225));
 	}
 

@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
  * Loads from the server first, then submits through CommitTask along with the optional cropped
  * photo.
  */
-public class ResumeBasicInfoActivity extends TitleBarActivity implements
+public class ResumeBasicInfoActivity extends ShareActivity implements
 		View.OnClickListener {
 
 	private City selectedCity;

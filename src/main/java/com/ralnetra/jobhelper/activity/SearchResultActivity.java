@@ -87,7 +87,7 @@ public class SearchResultActivity extends AbstractFragmentActivity implements Vi
 		showProgressDialog(null);
 		// Task ids 8199 (search), 8241 (favorite) and 8262 (match) are the ones onHttpSuccess
 		// dispatches on.
-		new JobApi(this).setJobFavorite3(userId, jobId, isCollect, new HttpCallback(8241));
+		new JobApi(this).setJobFavorite2(userId, jobId, isCollect, new HttpCallback(8241));
 	}
 
 	/**设置下拉刷新*/
@@ -144,7 +144,7 @@ public class SearchResultActivity extends AbstractFragmentActivity implements Vi
 		// The progress dialog is dismissed for every task id, not just the three handled below.
 		dismissProgressDialog();
 		if(taskId == 8199){
-			pullList.f();
+			pullList.onRefreshComplete();
 			ResultListBean result = JsonParser.fromJson(json, new JobListTypeToken2(this));
 			if(result != null){
 				if(result.getResults().size() > 0){
@@ -169,7 +169,7 @@ public class SearchResultActivity extends AbstractFragmentActivity implements Vi
 		}
 		//匹配工作
 		if(taskId == 8262){
-			pullList.f();
+			pullList.onRefreshComplete();
 			MsgBean msg = JsonParser.fromJson(json, new CompJobsTypeToken(this));
 			if(msg != null){
 				// The toast appears only when both normal and reward lists are empty. Only normal
@@ -189,7 +189,7 @@ public class SearchResultActivity extends AbstractFragmentActivity implements Vi
 	@Override
 	protected void resetLoading(int loadingType) {
 		super.resetLoading(loadingType);
-		pullList.f();
+		pullList.onRefreshComplete();
 	}
 	
 	@Override

@@ -90,7 +90,7 @@ public class ServiceStoreActivity extends AbstractFragmentActivity implements Vi
 	}
 	
 	/**请求委托服务商*/
-	private void entrust(int storeId, int status){
+	void entrust(int storeId, int status){
 		showProgressDialog(null);
 		new JobApi(this).setEntrustStatus(userId, storeId, status, new HttpCallback(8246));
 	}
@@ -100,7 +100,7 @@ public class ServiceStoreActivity extends AbstractFragmentActivity implements Vi
 		super.onHttpSuccess(taskId, request, json);
 		if(taskId == 8216){
 			dismissProgressDialog();
-			pullList.f();
+			pullList.onRefreshComplete();
 			ResultListBean msg = JsonParser.fromJson(json, new ServiceStoreListToken(this));
 			if(msg != null){
 				// Stores are appended to the existing list, and the adapter is then given the
@@ -131,7 +131,7 @@ public class ServiceStoreActivity extends AbstractFragmentActivity implements Vi
 	@Override
 	protected void resetLoading(int loadingType) {
 		super.resetLoading(loadingType);
-		pullList.f();
+		pullList.onRefreshComplete();
 	}
 	
 	@Override

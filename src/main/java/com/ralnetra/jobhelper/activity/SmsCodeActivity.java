@@ -80,7 +80,7 @@ public class SmsCodeActivity extends AbstractFragmentActivity implements Compoun
     protected void requestCode(int type) {
         showProgressDialog(null);
         
-        new JobApi(this).sendCodeBySms(mobile, new HttpCallback(type));
+        new JobApi(this).getSmsCode(mobile, 1, new HttpCallback(type));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SmsCodeActivity extends AbstractFragmentActivity implements Compoun
      * 提交短信验证码校验请求
      */
     protected void submitPasswordReset(){
-        new JobApi(this).checkSmsCode(mobile, code, new HttpCallback(4104));
+        new JobApi(this).checkCode(mobile, code, new HttpCallback(4104));
     }
 
     protected void onDestroyHook() {

@@ -39,7 +39,7 @@ import java.util.Map;
  * 用户基本资料
  * 
  */
-public class UserInfoActivity extends TitleBarActivity implements View.OnClickListener {
+public class UserInfoActivity extends ShareActivity implements View.OnClickListener {
 	/**
 	 * Edits the user's nickname, QQ, WeChat and avatar. Values typed in are copied into userDetail
 	 * and compared with the server copy in originalDetail.
@@ -117,7 +117,7 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 		showProgressDialog(null);
 		JobApi api = new JobApi(this);
 		// The id 8242 is matched in onHttpSuccess to route the profile response there.
-		api.getUserInfo(userId, new HttpCallback(8242));
+		api.queryUserInfo(userId, new HttpCallback(8242));
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 	 */
 	private void showSaveDialog() {
 		DialogHelper.showConfirmDialog(this, getString(R.string.common_attention), "是否保存？",
-				getString(R.string.common_yes), getString(R.string.common_no), new UserInfoSaveListener(this));
+				getString(R.string.common_yes), getString(R.string.common_no), new UserInfoDialogListener(this));
 	}
 
 	@Override
@@ -211,7 +211,7 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 		super.onHttpSuccess(actionId, extras, json);
 		if(actionId == 8242) {
 			dismissProgressDialog();
-			MsgBean userbean  = JsonParser.parse(json, new UserInfoResponseCallback(this));
+			MsgBean userbean  = JsonParser.parse(json, new UserDetailMsgType(this));
 			if (userbean != null) {
 				originalDetail = (UserDetailBean) userbean.getResult();
 				if (originalDetail != null) {
@@ -238,9 +238,9 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 		View view = LayoutInflater.from(this).inflate(R.layout.pop_change_icon, null);
 		popup.setContent(view, R.style.bg_transparent_dialog);
 		popup.showPopup();
-		view.findViewById(R.id.tv_cancel).setOnClickListener(new CancelClickListener(this, popup));
-		view.findViewById(R.id.tv_camare).setOnClickListener(new CameraClickListener(this, popup));
-		view.findViewById(R.id.tv_take_photo).setOnClickListener(new TakePhotoClickListener(this, popup));
+		view.findViewById(R.id.tv_cancel).setOnClickListener(new CloseDialogClickListener(this, popup));
+		view.findViewById(R.id.tv_camare).setOnClickListener(new GalleryClickListener(this, popup));
+		view.findViewById(R.id.tv_take_photo).setOnClickListener(new PhotoClickListener(this, popup));
 	}
 
 	@Override

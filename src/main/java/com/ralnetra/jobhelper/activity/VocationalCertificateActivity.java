@@ -71,7 +71,7 @@ public class VocationalCertificateActivity extends AbstractFragmentActivity impl
 		this.showProgressDialog(null);
 		JobApi api = new JobApi(this);
 		// The id 8244 routes the response to onHttpSuccess.
-		api.getCertificates(userId, new HttpCallback(8244));
+		api.getResumeCertificate(userId, new HttpCallback(8244));
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class VocationalCertificateActivity extends AbstractFragmentActivity impl
 
 	private void initLocationOption() {
 		DialogHelper.showConfirmDialog(this, getString(R.string.common_attention), "是否保存？",
-				getString(R.string.common_yes), getString(R.string.common_no), new CertificateSaveDialogListener(this));
+				getString(R.string.common_yes), getString(R.string.common_no), new CertificateDialogListener(this));
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class VocationalCertificateActivity extends AbstractFragmentActivity impl
 		super.onHttpSuccess(action, extras, json);
 		if (8244 == action) {
 			this.dismissProgressDialog();
-			ResultListBean certificateList = JsonParser.parse(json, new CertificateResponseCallback(this));
+			ResultListBean certificateList = JsonParser.parse(json, new CertificateListType(this));
 			if (certificateList != null) {
 				// The adapter is given the new list object, replacing the one passed in at
 				// construction.

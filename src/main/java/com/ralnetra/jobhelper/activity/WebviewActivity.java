@@ -15,7 +15,7 @@ import com.ralnetra.jobhelper.api.LogUtil;
 import com.ralnetra.jobhelper.data.ActivityBean;
 import com.ralnetra.jobhelper.data.MsgBean;
 
-public class WebviewActivity extends TitleBarActivity {
+public class WebviewActivity extends ShareActivity {
 	private WebView webView;
 	private String webUrl;
 	private String pageTitle;
@@ -25,7 +25,7 @@ public class WebviewActivity extends TitleBarActivity {
 	 */
 	private boolean autoLoad = true;
 	private int webviewType = 2;
-	private WebViewClient webClient = new WebViewClientImpl(this);
+	private WebViewClient webClient = new ActivityWebViewClient(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -120,7 +120,7 @@ public class WebviewActivity extends TitleBarActivity {
 	protected void onHttpSuccess(int actionId, Object extras, String json) {
 		super.onHttpSuccess(actionId, extras, json);
 		if (4148 == actionId) {
-			MsgBean msgbean = JsonParser.parse(json, new WebResponseCallback(this));
+			MsgBean msgbean = JsonParser.parse(json, new ActivityMsgType(this));
 			if (msgbean != null) {
 				activityBean = (ActivityBean) msgbean.getResult();
 				// 设置数据

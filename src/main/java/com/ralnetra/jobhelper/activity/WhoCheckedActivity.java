@@ -91,7 +91,7 @@ public class WhoCheckedActivity extends AbstractFragmentActivity implements View
 			// The refresh spinner is stopped before parsing, so it also ends when the response
 			// parses to null.
 			listView.onRefreshComplete();
-			ResultListBean whoChekeds = JsonParser.parse(json, new WhoCheckedResponseCallback(this));
+			ResultListBean whoChekeds = JsonParser.parse(json, new WhoCheckedListType(this));
 			if (whoChekeds != null) {
 				// Results are appended to whoList, so each load adds to the rows already shown.
 				for (WhoCheckedBean whoChecked : (List<WhoCheckedBean>) whoChekeds.getResults()) {

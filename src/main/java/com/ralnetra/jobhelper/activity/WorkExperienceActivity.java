@@ -64,7 +64,7 @@ public class WorkExperienceActivity extends AbstractFragmentActivity implements 
 		// onCreate runs.
 		experienceAdapter = new ExperienceAdapter(this, experiences, handler);
 		experienceList.setAdapter(experienceAdapter);
-		experienceList.setOnItemClickListener(new ExperienceItemClickListener(this));
+		experienceList.setOnItemClickListener(new WorkExperienceItemClickListener(this));
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class WorkExperienceActivity extends AbstractFragmentActivity implements 
 	 * */
 	private void showSaveDialog() {
 		DialogHelper.showConfirmDialog(this, getString(R.string.common_attention), "是否保存？",
-				getString(R.string.common_yes), getString(R.string.common_no), new ExperienceSaveDialogListener(this));
+				getString(R.string.common_yes), getString(R.string.common_no), new WorkExperienceDialogListener(this));
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class WorkExperienceActivity extends AbstractFragmentActivity implements 
 		if (8228 == actionId) {
 			// 对话框消失
 			this.dismissProgressDialog();
-			ResultListBean experienceList = JsonParser.parse(json, new ExperienceResponseCallback(this));
+			ResultListBean experienceList = JsonParser.parse(json, new WorkExperienceListType(this));
 			if (experienceList != null) {
 				// The adapter gets the parsed list object, replacing the one passed at
 				// construction.
@@ -163,7 +163,7 @@ public class WorkExperienceActivity extends AbstractFragmentActivity implements 
 		super.onPause();
 	}
 
-	private Handler handler = new ExperienceHandler(this);
+	private Handler handler = new WorkExperienceHandler(this);
 
 	@Override
 	public boolean handleMessage(Message msg) {

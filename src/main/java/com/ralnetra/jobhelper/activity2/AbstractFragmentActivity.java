@@ -10,7 +10,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -49,7 +49,7 @@ import java.util.Set;
  * custom action bar, and routes HTTP results to onHttpSuccess or resetLoading. Subclasses override
  * handleAction, onEventMessage and onHttpSuccess.
  */
-public abstract class AbstractFragmentActivity extends af implements EventQueue.MessageListener , MessageCallback{
+public abstract class AbstractFragmentActivity extends FragmentActivity implements EventQueue.MessageListener , MessageCallback{
 
     public static final String TAG = "AbstractFragmentActivity";
     protected MessageHandler messageHandler;

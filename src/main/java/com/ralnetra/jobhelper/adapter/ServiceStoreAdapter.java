@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.activity2.AbstractFragmentActivity;
 import com.ralnetra.jobhelper.data.ServiceStoreBean;
@@ -93,7 +93,7 @@ public class ServiceStoreAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		if (bean != null) {
-			ImageLoader.a().a(bean.getEnterpriseLogoUrl(), holder.logo,
+			ImageLoader.getInstance().displayImage(bean.getEnterpriseLogoUrl(), holder.logo,
 					imageOptions);
 			holder.name.setText(bean.getEnterpriseName());
 			holder.worth.setText("招聘指数：" + bean.getZpIndex());

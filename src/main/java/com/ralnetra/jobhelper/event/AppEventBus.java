@@ -1,6 +1,6 @@
 package com.ralnetra.jobhelper.event;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -37,16 +37,16 @@ public class AppEventBus {
 	}
 
 	public void post(EventMessage event) {
-		d.a().d(event);
+		EventBus.getDefault().post(event);
 	}
 
 	public void register(Object subscriber) {
 		// Every subscriber is registered with the same method name and the EventMessage type.
-		d.a().a(subscriber, "doTaskBackGround", EventMessage.class);
+		EventBus.getDefault().register(subscriber, "doTaskBackGround", EventMessage.class);
 	}
 
 	public void unregister(Object subscriber) {
-		d.a().c(subscriber);
+		EventBus.getDefault().unregister(subscriber);
 	}
 
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.activity.FriendsActivity;
 import com.ralnetra.jobhelper.activity.JobMarketActivity;
@@ -21,7 +21,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 {
 	private TextView subtitleText;
 	private TextView hintText;
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	private PreferenceStore prefs;
 	private MainActivity activity;

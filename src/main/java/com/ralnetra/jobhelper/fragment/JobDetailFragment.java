@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.activity.JobDetailActivity;
 import com.ralnetra.jobhelper.api.PreferenceStore;
@@ -19,7 +19,7 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
 
 	private TextView subtitleText;
 	private TextView hintText;
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	private PreferenceStore prefs;
 

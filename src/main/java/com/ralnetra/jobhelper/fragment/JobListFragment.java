@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.activity.MainActivity;
 import com.ralnetra.jobhelper.activity.MapActivity;
@@ -49,7 +49,7 @@ public class JobListFragment extends BaseFragment implements View.OnClickListene
 	private TextView titleText;
 	private TextView subtitleText;
 	private TextView hintText;
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	
 	private PreferenceStore prefs;
 	private ViewPager viewPager;
@@ -159,9 +159,9 @@ public class JobListFragment extends BaseFragment implements View.OnClickListene
 		slideAds=new ArrayList<SlideAdBean>();
 		
 		// The slider starts with an empty list; a banner response replaces it and binds again.
-		sliderLayout.a(slideAds,bannerClickListener);
-		sliderLayout.setPresetTransformer(SliderLayout.b_2.Tablet);
-		sliderLayout.setPresetIndicator(SliderLayout.a_2.Right_Bottom);
+		sliderLayout.setSlides(slideAds,bannerClickListener);
+		sliderLayout.setPresetTransformer(SliderLayout.TransformerType.Tablet);
+		sliderLayout.setPresetIndicator(SliderLayout.IndicatorPosition.Right_Bottom);
 		sliderLayout.setDuration(4000L);
 		
 		// The suggest order bar is the one shown at start.
@@ -250,14 +250,14 @@ public class JobListFragment extends BaseFragment implements View.OnClickListene
 			if(bean!=null)
 			{
 				slideAds=bean.getResults();
-				sliderLayout.a(slideAds,bannerClickListener);
+				sliderLayout.setSlides(slideAds,bannerClickListener);
 			}
 		}
 		
 		// job list loaded
 		if(requestCode==8194)
 		{
-			refreshView.f();
+			refreshView.onRefreshComplete();
 			ResultListBean<JobBean> bean=JsonParser.parse(errMsg, new JobListType(this));
 			if(bean!=null)
 			{
@@ -304,7 +304,7 @@ public class JobListFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	protected void onHttpError(int requestCode){
 		super.onHttpError(requestCode);
-		refreshView.f();
+		refreshView.onRefreshComplete();
 		// A failed apply (8227) or request 8226 leads to the resume prompt rather than an error
 		// message.
 		if(requestCode==8227||requestCode==8226)

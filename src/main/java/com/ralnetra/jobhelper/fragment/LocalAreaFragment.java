@@ -74,10 +74,10 @@ public class LocalAreaFragment extends BaseFragment implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.left_actions:
-			if (getFragmentManager().f() == 0) {
+			if (getFragmentManager().getBackStackEntryCount() == 0) {
 				getActivity().finish();
 			} else {
-				getFragmentManager().d();
+				getFragmentManager().popBackStack();
 			}
 			break;
 	

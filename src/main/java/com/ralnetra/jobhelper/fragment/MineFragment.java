@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.activity.DeliverRecordsActivity;
 import com.ralnetra.jobhelper.activity.IntegralActivity;
@@ -43,7 +43,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	private LinearLayout userLayout;
 	private MainActivity mainActivity;
 	private PreferenceStore firstStartPref;
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	@Override
 	protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 	private void showUserInfo(User user){
 		if(user != null){
-			d_2.a().a(user.getPhoto(), userIcon, imageOptions);
+			ImageLoader.getInstance().displayImage(user.getPhoto(), userIcon, imageOptions);
 			userName.setText(mainActivity.nameOrAnonymous(user.getNickName(), user.getLoginName()));
 			// Integrity is a fraction scaled to a percent with two decimals: 0.856 gives 85.60%.
 			// The decimal separator follows the default locale.
@@ -193,7 +193,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		return isLogin;
 	}
 
-	private void startTargetActivity(Class<?> cls){
+	void startTargetActivity(Class<?> cls){
 		Intent intent = new Intent(mainActivity, cls);
 		startActivity(intent);
 	}

@@ -31,9 +31,9 @@ class NormalSwitchListener implements CompoundButton.OnCheckedChangeListener
             fragment.sortBarContainer.removeAllViews();
             fragment.sortBarContainer.addView(container);
             // Keeps the two switches exclusive.
-            if (fragment.specialSwitch.isChecked())
+            if (fragment.seekCheck.isChecked())
             {
-                fragment.specialSwitch.setChecked(false);
+                fragment.seekCheck.setChecked(false);
             }
             fragment.jobs.clear();
             fragment.pageIndex = 0;

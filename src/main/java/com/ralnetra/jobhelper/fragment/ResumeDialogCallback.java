@@ -30,6 +30,6 @@ class ResumeDialogCallback implements DialogHelper.DialogActionListener
     @Override
     public void onCancel()
     {
-        fragment.activity.share(3, fragment.activity.userId);
+        fragment.activity.showShareMenu(3, fragment.activity.userId);
     }
 }

@@ -31,9 +31,9 @@ class SpecialSwitchListener implements CompoundButton.OnCheckedChangeListener
             // Sort order 6 is the special-mode order; normal mode uses 0.
             fragment.sortOrder = 6;
             fragment.jobs.clear();
-            if (fragment.normalSwitch.isChecked())
+            if (fragment.suggestCheck.isChecked())
             {
-                fragment.normalSwitch.setChecked(false);
+                fragment.suggestCheck.setChecked(false);
             }
             fragment.pageIndex = 0;
             // The refreshing flag marks special mode; ResultItemClickListener sends detail type 1

@@ -1,0 +1,79 @@
+package com.ralnetra.jobhelper.api;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.ralnetra.jobhelper.MyApplication;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Image files for the camera and crop steps, the pick-image intent, the storage check and Uri
+ * decoding.
+ */
+public class FileUtils {
+
+    /**
+     * A new empty JPEG file in the app's pictures dir (the cache dir when there is no external
+     * storage), or null when it cannot be created.
+     */
+    public static File createImageFile() {
+        Context context = MyApplication.getInstance();
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = context.getCacheDir();
+        }
+        dir.mkdirs();
+        try {
+            return File.createTempFile("IMG_", ".jpg", dir);
+        } catch (IOException e) {
+            LogUtil.log("createImageFile failed: " + e);
+            return null;
+        }
+    }
+
+    public static Intent getGalleryIntent() {
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
+        return intent;
+    }
+
+    public static Intent getImageIntent() {
+        return getGalleryIntent();
+    }
+
+    public static boolean isSdCardMounted() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    public static boolean hasSdCard() {
+        return isSdCardMounted();
+    }
+
+    /** Decodes a content or file Uri; null when it cannot be read or is no image. */
+    public static Bitmap decodeBitmap(Context context, Uri uri) {
+        try {
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            return bitmap;
+        } catch (IOException e) {
+            LogUtil.log("decodeBitmap " + uri + " failed: " + e);
+            return null;
+        }
+    }
+
+    public static Bitmap getBitmapFromUri(Context context, Uri uri) {
+        return decodeBitmap(context, uri);
+    }
+
+    public static Bitmap decodeUriAsBitmap(Context context, Uri uri) {
+        return decodeBitmap(context, uri);
+    }
+}

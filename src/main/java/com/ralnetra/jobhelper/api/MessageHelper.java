@@ -1,0 +1,45 @@
+package com.ralnetra.jobhelper.api;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Registers screen handlers for the app messages. Every message given to HandlerHolder's callback
+ * is posted, as a copy, to every registered handler, so all live screens receive it.
+ */
+public class MessageHelper {
+
+    private static final List<MessageHandler> HANDLERS = new ArrayList<MessageHandler>();
+
+    private static final Handler.Callback BROADCAST = new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            List<MessageHandler> handlers;
+            synchronized (HANDLERS) {
+                handlers = new ArrayList<MessageHandler>(HANDLERS);
+            }
+            for (MessageHandler handler : handlers) {
+                handler.sendMessage(Message.obtain(msg));
+            }
+            return true;
+        }
+    };
+
+    public void register(MessageHandler handler) {
+        synchronized (HANDLERS) {
+            if (!HANDLERS.contains(handler)) {
+                HANDLERS.add(handler);
+            }
+        }
+        HandlerHolder.getInstance().setCallback(BROADCAST);
+    }
+
+    public void unregister(MessageHandler handler) {
+        synchronized (HANDLERS) {
+            HANDLERS.remove(handler);
+        }
+    }
+}

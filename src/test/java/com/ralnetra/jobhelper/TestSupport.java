@@ -1,0 +1,85 @@
+package com.ralnetra.jobhelper;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralnetra.jobhelper.api.ApiConfig;
+
+import org.robolectric.Shadows;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Shared by the Robolectric tests: the stand-in server, waiting for HTTP answers, a logged-in user. */
+public class TestSupport {
+    /** The seed demo account (stubs/stubserver/seed.json, userId 1). */
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    private static StubServer server;
+
+    /** Starts the stand-in server once per sandbox and points the app (BASE_URL and the page URLs) at it. */
+    public static StubServer server() {
+        if (server == null) {
+            server = StubServer.start(0);
+            ApiConfig.BASE_URL = server.getBaseUrl();
+            ApiConfig.REGIST_COMPANY_URL = ApiConfig.BASE_URL + "page/regist_company.html";
+            ApiConfig.BARGAIN_RULES_URL = ApiConfig.BASE_URL + "page/bargain_rules.html";
+            ApiConfig.RESUME_PREVIEW_URL = ApiConfig.BASE_URL + "page/resume_preview.html";
+        }
+        return server;
+    }
+
+    /** Runs the main looper until cond holds (HTTP answers are posted to it from a worker thread) or ~10 s pass. */
+    public static void waitFor(BooleanSupplier cond) {
+        for (int i = 0; i < 200; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Logs the seed demo user in on the server and stores the returned User as the app's saveUser does. */
+    public static void login(Context ctx) {
+        String reply = post("userLoginForApp.do", "loginName=" + PHONE + "&pwd=" + State.md5(PASSWORD));
+        JsonObject user = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("result");
+        ctx.getSharedPreferences("config_user_info", Context.MODE_PRIVATE).edit()
+                .putString("config_user", user.toString()).commit();
+    }
+
+    /** A POST to the stand-in server; returns the decoded JSON text. */
+    private static String post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server().getBaseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                in.transferTo(b);
+            }
+            return URLDecoder.decode(b.toString("UTF-8"), "UTF-8");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the ShareSDK PlatformDb: the signed-in user's id, name and icon URL on one platform.
+package cn.sharesdk.framework;
+
+public class PlatformDb {
+
+    private String userId;
+    private String userName;
+    private String userIcon;
+
+    PlatformDb() {
+    }
+
+    void set(String userId, String userName, String userIcon) {
+        this.userId = userId;
+        this.userName = userName;
+        this.userIcon = userIcon;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserIcon() {
+        return userIcon;
+    }
+}

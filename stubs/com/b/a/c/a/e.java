@@ -1,0 +1,12 @@
+// Stand-in for xUtils 2 DB @Id (obfuscated name com.b.a.c.a.e); nothing reads it.
+package com.b.a.c.a;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface e {
+}
