@@ -170,8 +170,9 @@ class JobsApi {
         return list(beans(r, page(out, r)));
     }
 
+    /** Blank or 全部 matches all; else one name starts the other, so the app's 制造 finds 制造业. */
     private static boolean any(String filter, String value) {
-        return filter.isEmpty() || filter.equals("全部") || filter.equals(value);
+        return filter.isEmpty() || filter.equals("全部") || value.startsWith(filter) || !value.isEmpty() && filter.startsWith(value);
     }
 
     /** Jobs of the user's wanted work type (or field) in the wanted place. */

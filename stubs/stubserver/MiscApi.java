@@ -1,12 +1,17 @@
 // Stand-in for the app's backend server: discover tab, share, update, feedback, banners, web pages, images (server-api.md §4.9-4.13).
 package stubserver;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static stubserver.StubServer.err;
 import static stubserver.StubServer.list;
@@ -29,6 +34,7 @@ class MiscApi {
         routes.put("getReviewSalaryShareInfo.do", MiscApi::reviewShare);
         routes.put("checkUpdate.do", r -> result(m("version", r.st.version.version, "code", r.st.version.code,
                 "url", r.url(r.st.version.url), "content", r.st.version.content)));
+        routes.put("download/jobhelper.apk", MiscApi::apk);
         routes.put("commitFeedback.do", MiscApi::feedback);
         routes.put("bannerRequest.do", MiscApi::banners);
         routes.put("page/regist_company.html", r -> StubServer.Raw.html("用户注册协议",
@@ -147,6 +153,17 @@ class MiscApi {
         if (j == null) return StubServer.Raw.html("职位不存在", "");
         return StubServer.Raw.html(j.jobName, "<p>" + r.st.enterprise(j.enterpriseId).enterpriseName + "</p><p>月薪："
                 + JobsApi.salary(j) + "元</p><p>地点：" + j.workplace + "</p><p>" + j.description + "</p>");
+    }
+
+    /** The APK of the announced version: a zip naming the app's package and that version. */
+    static Object apk(StubServer.Req r) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(b)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(("<manifest package=\"com.ralnetra.jobhelper\" android:versionName=\"" + r.st.version.version
+                    + "\" android:versionCode=\"" + r.st.version.code + "\"/>").getBytes(StandardCharsets.UTF_8));
+        }
+        return new StubServer.Raw("application/vnd.android.package-archive", b.toByteArray());
     }
 
     static Object feedback(StubServer.Req r) {

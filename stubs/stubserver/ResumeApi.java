@@ -307,7 +307,7 @@ class ResumeApi {
                 .append("</p><p>当前状态：").append(STATUS[u.status]).append("</p><h3>工作经历</h3>");
         for (Map<String, Object> w : workExps(r.st, u)) {
             b.append("<p>").append(w.get("unitName")).append(" ").append(w.get("occupation")).append(" ")
-                    .append(w.get("duration")).append("年</p>");
+                    .append(w.get("duration")).append("个月</p>");
         }
         b.append("<h3>职业证书</h3>");
         for (Map<String, Object> c : certificates(r, u)) {

@@ -22,9 +22,13 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
+    /** Test hook: the alias last set. */
+    public static String lastAlias;
+
     /** Answers gotResult(0, alias, tags) later on the main thread. */
     public static void setAliasAndTags(Context context, final String alias, final Set<String> tags,
             final TagAliasCallback callback) {
+        lastAlias = alias;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -2,6 +2,9 @@ package com.ralnetra.jobhelper;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -62,6 +65,25 @@ public class TestSupport {
         JsonObject user = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("result");
         ctx.getSharedPreferences("config_user_info", Context.MODE_PRIVATE).edit()
                 .putString("config_user", user.toString()).commit();
+    }
+
+    /** The shown row of a list whose text view textId reads text, or null. */
+    public static View row(ListView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(textId);
+            if (t != null && text.contentEquals(t.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Waits until that row is shown, then taps it. */
+    public static void tapRow(ListView list, int textId, String text) {
+        waitFor(() -> row(list, textId, text) != null);
+        View v = row(list, textId, text);
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
     }
 
     /** A POST to the stand-in server; returns the decoded JSON text. */

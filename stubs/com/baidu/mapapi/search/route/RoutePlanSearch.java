@@ -10,7 +10,8 @@ import com.baidu.mapapi.search.core.SearchResult.ERRORNO;
 /**
  * Each search answers later on the main thread, so a listener set after the search still gets it.
  * The answer is one line from start to end: its distance is the great-circle distance (m), its
- * duration that distance at the mode's speed (s). A node without a location gives RESULT_NOT_FOUND.
+ * duration that distance at the mode's speed (s). A node without a location, or at 0,0 (no fix yet),
+ * gives RESULT_NOT_FOUND.
  */
 public class RoutePlanSearch {
 
@@ -61,7 +62,7 @@ public class RoutePlanSearch {
                 if (listener == null) {
                     return;
                 }
-                boolean found = from != null && to != null;
+                boolean found = known(from) && known(to);
                 ERRORNO error = found ? ERRORNO.NO_ERROR : ERRORNO.RESULT_NOT_FOUND;
                 int distance = found ? (int) Math.round(distance(from, to)) : 0;
                 int duration = (int) Math.round(distance / SPEEDS[mode]);
@@ -85,6 +86,10 @@ public class RoutePlanSearch {
                 }
             }
         });
+    }
+
+    private static boolean known(LatLng point) {
+        return point != null && (point.latitude != 0 || point.longitude != 0);
     }
 
     /** Haversine distance in metres. */

@@ -336,8 +336,8 @@ public class CityChooserActivity extends AbstractFragmentActivity {
 				}
 			}
 			
-			if(!TextUtils.isEmpty(MyApplication.locationCity)){
-				displayItems.add(0,new CityItem("当前定位",new City("0", MyApplication.locationCity)));
+			if(!TextUtils.isEmpty(MyApplication.cityName)){
+				displayItems.add(0,new CityItem("当前定位",new City("0", MyApplication.cityName)));
 			}
 			// Added last, so it is always row 0.
 			displayItems.add(0,new CityItem("全部",new City("0", "全部")));
@@ -345,6 +345,7 @@ public class CityChooserActivity extends AbstractFragmentActivity {
 			cityAdapter = new CityListAdapter(context, displayItems,showLetters);
 			cityListView.setAdapter(cityAdapter);
 			
+			letterIndex.clear();
 			if (displayItems != null) {
 				for (CityItem city : displayItems) {
 					if (city.title != null) {
@@ -454,9 +455,7 @@ public class CityChooserActivity extends AbstractFragmentActivity {
 		@Override
 		public void onLetterChanged(String letter) {
 			if (letterIndex.containsKey(letter)) {
-				// The adapter's selected position is shifted down by hotCount, while the list
-				// itself scrolls to the unshifted row.
-				cityAdapter.setSelectedPosition(letterIndex.get(letter)-hotCount);
+				cityAdapter.setSelectedPosition(letterIndex.get(letter));
 				cityAdapter.notifyDataSetChanged();
 				cityListView.setSelection(letterIndex.get(letter));
 			}

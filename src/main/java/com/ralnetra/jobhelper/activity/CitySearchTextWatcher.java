@@ -27,7 +27,6 @@ class CitySearchTextWatcher implements TextWatcher {
 			activity.showAll = true;
 			// 城市搜索
 			activity.filterCities(s.toString().trim());
-			// 热点城市搜索
 			activity.alphabetBar.setVisibility(View.GONE);
 		}
 	}

@@ -20,6 +20,7 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
 		// List position is one ahead of the collections index: position 1 opens element 0, and
 		// position 0 would index -1.
 		mIntent.putExtra("EXTRA_JOB_BEAN", (Serializable) activity.collections.get(position - 1));
+		mIntent.putExtra("EXTRA_JOB_DETAIL_TYPE", activity.collections.get(position - 1).isReward() ? 1 : 0);
 		activity.startActivity(mIntent);
 	}
 

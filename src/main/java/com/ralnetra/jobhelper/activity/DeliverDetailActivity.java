@@ -57,6 +57,7 @@ public class DeliverDetailActivity extends ShareActivity implements View.OnClick
 	 * 初始化UI组件事件
 	 */
 	private void initHelpers() {
+		loadUserInfo();
 		// The starting intent must carry a DeliveryBean under EXTRA_DELIVER_RECORD, because the
 		// following lines dereference it without a null check.
 		deliveryBean = (DeliveryBean) this.getIntent().getSerializableExtra("EXTRA_DELIVER_RECORD");

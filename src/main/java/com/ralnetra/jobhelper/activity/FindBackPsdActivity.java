@@ -81,7 +81,7 @@ public class FindBackPsdActivity extends AbstractFragmentActivity implements Vie
 			// Fields are checked in the order mobile, code, password. The first empty one shows a
 			// toast and nothing is sent.
 			if (mobileEdit.getText() == null || mobileEdit.getText().toString().trim().length() <= 0)
-				ToastUtil.show(this, "请输入新密码");
+				ToastUtil.show(this, "请输入手机号");
 			else if (codeEdit.getText() == null || codeEdit.getText().toString().trim().length() <= 0) {
 				ToastUtil.show(this, "请输入验证码");
 			} else if (passwordEdit.getText() == null || passwordEdit.getText().toString().trim().length() <= 0) {

@@ -252,6 +252,8 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 		commentAdapter = new CommentAdapter(this, comments, handler);
 		commentList.setAdapter(commentAdapter);
 		commentList.setOnItemClickListener(new JobDetailNoopItemClickListener(this));
+		refreshList = (PullToRefreshListView) commentView.findViewById(R.id.lv_comment_refresh);
+		setupRefresh();
 		tabContent.addView(jobView);
 
 		voteResumeButton = (Button) findViewById(R.id.bt_vote_resume);
@@ -397,6 +399,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 		// Each response replaces the list content instead of appending. So 30 results always show
 		// as 30 rows, whatever was shown before.
 		if (taskFlag == 8264) {
+			refreshList.onRefreshComplete();
 			ResultListBean data = JsonParser.parse(result, new CommentListTypeToken(this));
 			if (data != null) {
 				if (comments != null) {

@@ -80,13 +80,7 @@ public class MapActivity extends AbstractFragmentActivity implements View.OnClic
         locationClient.registerLocationListener(locationListener);
         locationClient.start();
 
-        baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
-            @Override
-            public boolean onMarkerClick(Marker marker) {
-                jobPager.setCurrentItem(marker.getZIndex(), true);
-                return false;
-            }
-        });
+        baiduMap.setOnMarkerClickListener(new MapMarkerClickListener(this));
 
         baiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
@@ -234,6 +228,8 @@ public class MapActivity extends AbstractFragmentActivity implements View.OnClic
                 TextView tvCompanyName = (TextView) view.findViewById(R.id.tv_company_name);
                 final JobBean job = jobs.get(position);
                 tvCompanyName.setText(job.getEnterpriseName());
+                ((TextView) view.findViewById(R.id.tv_job_name)).setText(job.getJobName());
+                ((TextView) view.findViewById(R.id.tv_job_salory)).setText(job.getSalary() + "元/月");
                 container.addView(view, 0);
                 View jobButton = view;
                 jobButton.setOnClickListener(new View.OnClickListener() {

@@ -26,20 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's favourite jobs, 10 per request. A pull-to-refresh starts again from page 0.
+ * Lists the user's favourite jobs, 10 per request; pulling down reloads page 0, pulling up the next.
  */
 public class MyCollectionActivity extends AbstractFragmentActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     /**
-     * Handed to JobsAdapter; it does nothing beyond the base handling.
+     * Handed to JobsAdapter; a row's favourite button unfavourites its job and drops the row.
      */
-    private Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-
-        }
-    };
+    private Handler handler = new CollectionHandler(this);
 
     private PullToRefreshListView refreshList;
     private ListView listView;
@@ -63,21 +57,7 @@ public class MyCollectionActivity extends AbstractFragmentActivity implements Vi
         listView = refreshList.getRefreshableView();
         initMessageHelper();
         listView.setAdapter(collectionAdapter);
-        refreshList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(MyCollectionActivity.this, JobDetailActivity.class);
-                // Click positions count header rows, so subtract them to index collections.
-                JobBean jobBean = collections.get(position - listView.getHeaderViewsCount());
-                intent.putExtra("EXTRA_JOB_BEAN", jobBean);
-                if (jobBean.isReward()) {
-                    intent.putExtra("EXTRA_JOB_DETAIL_TYPE", 1);
-                } else {
-                    intent.putExtra("EXTRA_JOB_DETAIL_TYPE", 0);
-                }
-                startActivity(intent);
-            }
-        });
+        refreshList.setOnItemClickListener(new CollectionItemClickListener(this));
         // First load, requested once the list and adapter are wired.
         initLocationOption();
     }
@@ -86,15 +66,7 @@ public class MyCollectionActivity extends AbstractFragmentActivity implements Vi
         refreshList.setPullLabel("");
         refreshList.setRefreshingLabel("");
         refreshList.setReleaseLabel("");
-        refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The adapter keeps showing the old list until the 8214 response passes this new
-                // one in through setJobs.
-                collections = new ArrayList<>();
-                page = 0;
-                initLocationOption();
-            }
-        });
+        refreshList.setOnRefreshListener(new CollectionRefreshListener(this));
     }
 
     final void initLocationOption() {
@@ -118,7 +90,7 @@ public class MyCollectionActivity extends AbstractFragmentActivity implements Vi
             refreshList.onRefreshComplete();
             ResultListBean<JobBean> result = JsonParser.parse(respose, new CollectionTypeToken(this));
             if (result != null) {
-                // Results are appended, so after a refresh they land in the freshly created list.
+                // Results are appended; a pull down clears the list first.
                 for (JobBean element : result.getResults()) {
                     collections.add(element);
                 }

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's messages under a header with a type filter: all is 0, the second tab is 3, firm
- * is 1. 10 messages per request.
+ * Lists the user's messages under a header with a type filter: all 0, system 1, interview 2, offer 3,
+ * invitation 4. 10 messages per request.
  */
 public class MyMessageActivity extends AbstractFragmentActivity implements View.OnClickListener {
     List<JobMessageBean> messages;
@@ -60,16 +60,7 @@ public class MyMessageActivity extends AbstractFragmentActivity implements View.
         initMessageHelper();
         listView = refreshList.getRefreshableView();
 
-        refreshList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(MyMessageActivity.this, MessageDetailActivity.class);
-                // The header added below counts as a list row, so it is subtracted here.
-                JobMessageBean messageBean = messages.get(position - listView.getHeaderViewsCount());
-                intent.putExtra("EXTRA_MSG", messageBean);
-                startActivity(intent);
-            }
-        });
+        refreshList.setOnItemClickListener(new MessageItemClickListener(this));
 
         // The header goes in before setAdapter; older ListView versions reject addHeaderView after
         // an adapter is set.
@@ -82,20 +73,13 @@ public class MyMessageActivity extends AbstractFragmentActivity implements View.
         refreshList.setPullLabel("");
         refreshList.setRefreshingLabel("");
         refreshList.setReleaseLabel("");
-        refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The new list reaches the adapter only when the 8195 response calls setMessages.
-                messages = new ArrayList<>();
-                page = 0;
-                initLocationOption();
-            }
-        });
+        refreshList.setOnRefreshListener(new MessageRefreshListener(this));
     }
 
     final void initLocationOption() {
         showProgressDialog(null);
         JobApi api = new JobApi(this);
-        // Arguments are page, type filter and a page size of 10.
+        // The listeners keep the type filter in page and the page counter in messageType: JobApi's order.
         api.getMessages(userId, page, messageType, 10, new HttpCallback(8195));
     }
 

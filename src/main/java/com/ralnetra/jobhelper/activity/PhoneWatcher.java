@@ -1,14 +1,17 @@
 package com.ralnetra.jobhelper.activity;
 
+import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.ralnetra.jobhelper.R;
+
 /**
- * 手机号输入满11位时才可获取验证码
+ * 手机号输入满11位时才可获取验证码 (the code button tb_get_code of the register, find-back and reset-phone screens)
  */
 class PhoneWatcher implements TextWatcher {
 
-	PhoneWatcher(final RegistActivity activity) {
+	PhoneWatcher(final Activity activity) {
 		this.activity = activity;
 	}
 
@@ -22,9 +25,9 @@ class PhoneWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		activity.codeButton.setEnabled(editable.toString().trim().length() == 11);
+		activity.findViewById(R.id.tb_get_code).setEnabled(editable.toString().trim().length() == 11);
 	}
 
-	final RegistActivity activity;
+	final Activity activity;
 
 }

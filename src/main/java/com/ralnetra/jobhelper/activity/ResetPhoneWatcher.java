@@ -1,30 +1,9 @@
 package com.ralnetra.jobhelper.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
-/**
- * 手机号输入满11位时才可获取验证码
- */
-class ResetPhoneWatcher implements TextWatcher {
+class ResetPhoneWatcher extends PhoneWatcher {
 
 	ResetPhoneWatcher(final ResetPhoneActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable editable) {
-		activity.codeButton.setEnabled(editable.toString().trim().length() == 11);
-	}
-
-	final ResetPhoneActivity activity;
 
 }

@@ -143,7 +143,7 @@ public class ResumeBasicInfoActivity extends ShareActivity implements
 			startActivityForResult(
 					new Intent(ResumeBasicInfoActivity.this,
 							CityChooserActivity.class),
-					1002);
+					1005);
 			break;
 		case R.id.rlay_basic_info_address:
 			startActivityForResult(
@@ -316,11 +316,11 @@ public class ResumeBasicInfoActivity extends ShareActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 1001 and 1002 are the city chooser codes from onClick, 1003 is the camera and 1004 is
+		// 1001 and 1005 are the city chooser codes from onClick, 1003 is the camera and 1004 is
 		// the crop.
 		if (resultCode == RESULT_OK) {
 			// 籍贯
-			if (requestCode == 1002
+			if (requestCode == 1005
 					&& data != null) {
 				selectedCity = (City) data.getSerializableExtra("city");
 				if (selectedCity != null && selectedCity.getName() != null) {

@@ -50,11 +50,11 @@ public class SmsCodeActivity extends AbstractFragmentActivity implements Compoun
     }
 
     /**
-     * Empty hook called from onCreate. This class never calls initMessageHelper, so a subclass
-     * must call it before any click or countdown touches the views.
+     * Called from onCreate: sets the layout and binds its views.
      */
     protected void initHelpers() {
-        
+        setContentView(R.layout.activity_sms_code);
+        initMessageHelper();
     }
 
     /**

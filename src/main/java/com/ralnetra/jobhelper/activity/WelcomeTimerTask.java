@@ -13,10 +13,16 @@ class WelcomeTimerTask extends TimerTask {
 		this.activity = activity;
 	}
 
+	/** Runs on the Timer's thread, so the switch to the main screen is posted to the UI thread. */
 	@Override
 	public void run() {
-		activity.startActivity(new Intent(activity, MainActivity.class));
-		activity.finish();
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				activity.startActivity(new Intent(activity, MainActivity.class));
+				activity.finish();
+			}
+		});
 	}
 
 	final WelcomeActivity activity;

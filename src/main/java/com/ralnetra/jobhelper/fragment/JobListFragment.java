@@ -134,6 +134,7 @@ public class JobListFragment extends BaseFragment implements View.OnClickListene
 		// The list is cleared before reloading because a list response only appends to it.
 		jobs.clear();
 		loadJobs();
+		loadSlideAds();
 		super.onResume();
 	}
 	

@@ -1,0 +1,257 @@
+package com.ralnetra.jobhelper.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralnetra.jobhelper.R;
+import com.ralnetra.jobhelper.TestSupport;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralnetra.jobhelper.data.CommentBean;
+import com.ralnetra.jobhelper.data.JobBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Predicate;
+
+import stubserver.State;
+
+/** Job detail (J22-J25), company detail, praise and comments (J26-J28), each reached from the job list. */
+@RunWith(RobolectricTestRunner.class)
+public class JobDetailTest {
+
+    private final State st = TestSupport.server().state();
+
+    /** Main screen → job list → the first row whose job passes which → its detail, loaded. */
+    static JobDetailActivity openFromList(boolean login, Predicate<JobBean> which) {
+        if (login) {
+            TestSupport.login(RuntimeEnvironment.getApplication());
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_jobs)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getItemAtPosition(2) instanceof JobBean);
+        int p = 2;
+        while (!which.test((JobBean) list.getItemAtPosition(p))) {
+            p++;
+        }
+        list.performItemClick(null, p, 0);
+        return openDetail(shadowOf(main).getNextStartedActivity());
+    }
+
+    static JobDetailActivity openDetail(Intent intent) {
+        assertEquals(JobDetailActivity.class.getName(), intent.getComponent().getClassName());
+        JobDetailActivity a = Robolectric.buildActivity(JobDetailActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> text(a, R.id.tv_job_name).length() > 0);
+        return a;
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String toastAfter(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private State.User me() {
+        return st.user(1);
+    }
+
+    @Test
+    public void j22ViewAJob() {
+        JobDetailActivity a = openFromList(false, j -> j.getJobId() == 1);
+        State.Job j = st.job(1);
+        assertEquals("电子装配工", text(a, R.id.tv_job_name));
+        assertEquals(j.lowPay + "-" + j.highPay + "元/月", text(a, R.id.tv_job_salory));
+        assertEquals(st.enterprise(1).enterpriseName, text(a, R.id.tv_job_comp_name));
+        assertEquals("共招人数：20  |  已招3人", text(a, R.id.tv_need_count));
+        assertTrue(text(a, R.id.tv_job_des).startsWith("1、按要求完成本岗位日常工作\n2、"));
+        assertEquals("13900000001\n027-87654321", text(a, R.id.tv_job_phone));
+        assertEquals(j.workplace, text(a, R.id.tv_job_address));
+        assertEquals(j.benefit.split(";").length, ((ViewGroup) a.findViewById(R.id.llay_benifit_tag_contenter)).getChildCount());
+        ViewPager slides = (ViewPager) ((ViewGroup) a.findViewById(R.id.sl_comp_environment)).getChildAt(0);
+        assertEquals(j.environment.size(), slides.getAdapter().getCount());
+
+        a.findViewById(R.id.rb_comp_detail).performClick();
+        TestSupport.waitFor(() -> text(a, R.id.tv_comp_det_name).length() > 0);
+        assertEquals(st.enterprise(1).enterpriseName, text(a, R.id.tv_comp_det_name));
+        assertTrue(((ListView) a.findViewById(R.id.lv_other_jobs)).getCount() > 0);
+        a.findViewById(R.id.rb_commont).performClick();
+        ListView comments = (ListView) a.findViewById(R.id.lv_job_comment);
+        TestSupport.waitFor(() -> comments.getCount() > 0);
+        assertEquals(st.comments.stream().filter(c -> c.jobId == 1).count(), comments.getCount());
+
+        a.findViewById(R.id.rb_job_detail).performClick();
+        ListView similar = (ListView) a.findViewById(R.id.lv_similar_jobs);
+        int similarId = ((JobBean) similar.getItemAtPosition(0)).getJobId();
+        similar.performItemClick(null, 0, 0);
+        JobDetailActivity next = openDetail(shadowOf(a).getNextStartedActivity());
+        assertEquals(st.job(similarId).jobName, text(next, R.id.tv_job_name));
+    }
+
+    @Test
+    public void j23ApplyToANormalJob() {
+        JobDetailActivity a = openFromList(true, j -> st.delivery(1, j.getJobId()) == null);
+        int jobId = a.job.getJobId();
+        int posted = a.jobDetail.getPostedTotal();
+        a.findViewById(R.id.bt_vote_resume).performClick();
+        TestSupport.waitFor(() -> text(a, R.id.bt_vote_resume).equals("已投递"));
+        assertFalse(a.findViewById(R.id.bt_vote_resume).isEnabled());
+        assertTrue(text(a, R.id.tv_concent_count).endsWith((posted + 1) + "人已投简历"));
+        assertEquals("简历投递成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(st.delivery(1, jobId));
+    }
+
+    @Test
+    public void j24PraiseAJob() {
+        JobDetailActivity a = openFromList(true, j -> true);
+        int jobId = a.job.getJobId();
+        boolean was = me().goodJobs.contains(jobId);
+        int count = Integer.parseInt(text(a, R.id.tv_is_uped));
+        assertEquals("操作成功", toastAfter(() -> a.findViewById(R.id.tv_is_uped).performClick()));
+        assertEquals(String.valueOf(was ? count - 1 : count + 1), text(a, R.id.tv_is_uped));
+        assertEquals(!was, me().goodJobs.contains(jobId));
+    }
+
+    @Test
+    public void j25CallTheEmployer() {
+        JobDetailActivity a = openFromList(true, j -> true);
+        a.findViewById(R.id.tv_job_phone_dail).performClick();
+        Intent call = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + st.job(a.job.getJobId()).lianxidianhua.split(";")[0], call.getDataString());
+    }
+
+    @Test
+    public void j26ViewACompanyAndJ27PraiseIt() {
+        JobDetailActivity detail = openFromList(true, j -> true);
+        detail.findViewById(R.id.tv_job_comp_name).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        CompDetailActivity a = Robolectric.buildActivity(CompDetailActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> text(a, R.id.tv_comp_det_name).length() > 0);
+        State.Enterprise e = st.enterprise(intent.getIntExtra("EXTRA_COMP_ID", 0));
+        assertEquals(e.enterpriseName, text(a, R.id.tv_comp_det_name));
+        assertEquals("招聘指数：" + e.zpIndex, text(a, R.id.tv_worth_percent));
+        assertEquals(e.introduce, text(a, R.id.tv_comp_des));
+        assertEquals(e.business, text(a, R.id.tv_business));
+        assertEquals(e.tags.split(";").length, ((ViewGroup) a.findViewById(R.id.llay_comp_tag_container)).getChildCount());
+        assertEquals(e.qualify.size(), ((ViewGroup) a.findViewById(R.id.llay_comp_aptitude)).getChildCount());
+
+        boolean was = me().goodEnterprises.contains(e.enterpriseId);
+        int count = Integer.parseInt(text(a, R.id.tv_comp_up));
+        assertEquals("操作成功", toastAfter(() -> a.findViewById(R.id.tv_comp_up).performClick()));
+        assertEquals(String.valueOf(was ? count - 1 : count + 1), text(a, R.id.tv_comp_up));
+        assertEquals(!was, me().goodEnterprises.contains(e.enterpriseId));
+    }
+
+    @Test
+    public void j28ReadPostAndLikeComments() {
+        JobDetailActivity a = openFromList(true, j -> j.getJobId() == 1);
+        a.findViewById(R.id.rb_commont).performClick();
+        ListView list = (ListView) a.findViewById(R.id.lv_job_comment);
+        TestSupport.waitFor(() -> list.getCount() > 0);
+        int before = list.getCount();
+
+        assertEquals("说点什么吧", toastAfter(() -> a.findViewById(R.id.send_sms).performClick()));
+        ((TextView) a.findViewById(R.id.input_sms)).setText(" 宿舍有空调吗？ ");
+        a.findViewById(R.id.send_sms).performClick();
+        TestSupport.waitFor(() -> list.getCount() == before + 1);
+        assertEquals("宿舍有空调吗？", ((CommentBean) list.getItemAtPosition(0)).getJudge());
+        assertEquals("", text(a, R.id.input_sms));
+
+        CommentBean first = (CommentBean) list.getItemAtPosition(0);
+        assertEquals("操作成功", toastAfter(() ->
+                list.getAdapter().getView(0, null, list).findViewById(R.id.tv_praise).performClick()));
+        assertTrue(me().goodComments.contains(first.getKeyid()));
+
+        // pulling the comment list up asks for the next page, which replaces the rows (none left here)
+        PullToRefreshListView more = (PullToRefreshListView) a.findViewById(R.id.lv_comment_refresh);
+        more.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        PullToRefreshBase.OnRefreshListener<ListView> listener =
+                ReflectionHelpers.getField(more, "mOnRefreshListener"); // what a pull released on the list calls
+        listener.onRefresh(more);
+        TestSupport.waitFor(() -> list.getCount() == 0);
+        assertEquals(1, a.commentPageIndex);
+    }
+
+    @Test
+    public void favouriteFlipsTheHeartAndTheCount() {
+        JobDetailActivity a = openFromList(true, j -> true);
+        int jobId = a.job.getJobId();
+        boolean was = me().favorites.contains(jobId);
+        int count = a.jobDetail.getFavoriteCount();
+        assertEquals("操作成功", toastAfter(() -> a.findViewById(R.id.tv_collect).performClick()));
+        assertEquals(!was, a.jobDetail.isFavorite());
+        assertTrue(text(a, R.id.tv_concent_count).startsWith((was ? count - 1 : count + 1) + "人收藏"));
+        assertEquals(!was, me().favorites.contains(jobId));
+    }
+
+    @Test
+    public void loggedOutActionsOfferTheLoginScreen() {
+        JobDetailActivity a = openFromList(false, j -> true);
+        a.findViewById(R.id.bt_vote_resume).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("登录后才能操作哦！", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void applyingWithAnIncompleteResumeOffersTheResumeScreen() {
+        String birthday = me().birthday;
+        me().birthday = "";
+        try {
+            JobDetailActivity a = openFromList(true, j -> st.delivery(1, j.getJobId()) == null);
+            ShadowToast.reset();
+            a.findViewById(R.id.bt_vote_resume).performClick();
+            TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("请先完善基本简历！", shadowOf(dialog).getMessage().toString());
+            assertNull(ShadowToast.getTextOfLatestToast());
+            assertTrue(a.findViewById(R.id.bt_vote_resume).isEnabled());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(MyResumeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            assertNull(st.delivery(1, a.job.getJobId()));
+        } finally {
+            me().birthday = birthday;
+        }
+    }
+
+    @Test
+    public void praisingTheCompanyOnTheCompanyTab() {
+        JobDetailActivity a = openFromList(true, j -> j.getJobId() == 1);
+        a.findViewById(R.id.rb_comp_detail).performClick();
+        TestSupport.waitFor(() -> text(a, R.id.tv_comp_det_name).length() > 0);
+        int compId = a.jobDetail.getEnterpriseId();
+        boolean was = me().goodEnterprises.contains(compId);
+        int count = Integer.parseInt(text(a, R.id.tv_comp_up));
+        assertEquals("操作成功", toastAfter(() -> a.findViewById(R.id.tv_comp_up).performClick()));
+        assertEquals(String.valueOf(was ? count - 1 : count + 1), text(a, R.id.tv_comp_up));
+        assertEquals(!was, me().goodEnterprises.contains(compId));
+    }
+}

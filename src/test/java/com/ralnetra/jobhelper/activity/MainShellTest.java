@@ -1,0 +1,187 @@
+package com.ralnetra.jobhelper.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralnetra.jobhelper.MyApplication;
+import com.ralnetra.jobhelper.R;
+import com.ralnetra.jobhelper.TestSupport;
+import com.ralnetra.jobhelper.fragment.DiscoverFragment;
+import com.ralnetra.jobhelper.fragment.JudgeFragment;
+import com.ralnetra.jobhelper.fragment.MineFragment;
+import com.ralnetra.jobhelper.widget.CustomViewPager;
+import com.ralnetra.jobhelper.widget.citychooser.City;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.State;
+
+/** J3–J6: splash, the main screen's tabs and title bar, exit by double back, the Me tab's account summary. */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellTest {
+
+    private static MainActivity main() {
+        TestSupport.server();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The message icon: the badge wraps it in a FrameLayout that takes its place in the title bar. */
+    private static View messageIcon(MainActivity activity) {
+        return ((ViewGroup) activity.getRightView()).getChildAt(0);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** J1 (version stored) + J3: the launcher opens the splash, which opens the main screen after 1 s. */
+    @Test
+    public void laterLaunchShowsTheSplashThenTheMainScreen() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        PackageInfo info = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
+        ctx.getSharedPreferences("preference_first_start_app", Context.MODE_PRIVATE).edit()
+                .putString("preference_app_version", info.versionName + "." + info.versionCode).commit();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Intent splash = shadowOf(index).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), splash.getComponent().getClassName());
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, splash).setup().get();
+        assertEquals(View.GONE, welcome.findViewById(R.id.appstore_image).getVisibility());
+        assertTrue(shadowOf(welcome).peekNextStartedActivity() == null);
+        TestSupport.waitFor(() -> welcome.isFinishing());
+        assertEquals(MainActivity.class.getName(), next(welcome));
+    }
+
+    /** J4: the tabs switch fragment and title; city, search and message items open their screens. */
+    @Test
+    public void tabsAndTitleBarItems() {
+        MainActivity activity = main();
+        CustomViewPager pager = (CustomViewPager) activity.findViewById(R.id.viewpager);
+        TextView title = activity.getCustomActionBar().getTitle();
+        int[] tabs = {R.id.radio_judge, R.id.radio_discover, R.id.radio_me};
+        int[] titles = {R.string.main_tab_judge, R.string.main_tab_discover, R.string.main_tab_me};
+        Class<?>[] fragments = {JudgeFragment.class, DiscoverFragment.class, MineFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            assertEquals(i + 1, pager.getCurrentItem());
+            assertTrue(fragments[i].isInstance(((MainActivity.MainPagerAdapter) pager.getAdapter()).getItem(i + 1)));
+            assertEquals(activity.getString(titles[i]), title.getText().toString());
+            assertEquals(View.VISIBLE, title.getVisibility());
+            assertEquals(View.GONE, activity.getCustomActionBar().getSearchBtn().getVisibility());
+        }
+        activity.findViewById(R.id.radio_job).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(View.GONE, title.getVisibility());
+
+        activity.getLeftView().performClick();
+        assertEquals(1001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CityChooserActivity.class.getName(), chooser.getComponent().getClassName());
+        City city = new City();
+        city.setName("北京");
+        String[] located = {MyApplication.address, MyApplication.region, MyApplication.street};
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("city", city));
+        assertEquals("北京", ((TextView) activity.getLeftView()).getText().toString());
+        assertEquals("北京", activity.getAddress());
+        // The address is app-wide (static): put the located one back for the tests that follow.
+        MyApplication.setAddress(located[0]);
+        MyApplication.setRegion(located[1]);
+        MyApplication.setStreet(located[2]);
+
+        activity.getCustomActionBar().getSearchBtn().performClick();
+        assertEquals(SearchActivity.class.getName(), next(activity));
+
+        // Logged out, the message icon asks to log in; its confirm button opens the login screen.
+        messageIcon(activity).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("登录后才能操作哦！", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), next(activity));
+        // Logged in (the Me tab reloads the stored user), it opens the messages.
+        TestSupport.login(activity);
+        activity.findViewById(R.id.radio_me).performClick();
+        messageIcon(activity).performClick();
+        assertEquals(MyMessageActivity.class.getName(), next(activity));
+    }
+
+    /**
+     * J5: the first back press shows the toast and stays; the flag clears after 2 s, so a later press is again a
+     * first press. The second press within 2 s calls System.exit(0), which would end the test JVM: not tested.
+     */
+    @Test
+    public void backOnceShowsTheToastAndTheFlagClears() {
+        MainActivity activity = main();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertTrue(MainActivity.exitPressed);
+        TestSupport.waitFor(() -> !MainActivity.exitPressed);
+        assertFalse(MainActivity.exitPressed);
+    }
+
+    /** J6 logged out: placeholders, and the header opens the login screen. */
+    @Test
+    public void meTabLoggedOutShowsPlaceholders() {
+        MainActivity activity = main();
+        activity.findViewById(R.id.radio_me).performClick();
+        assertEquals(activity.getString(R.string.login), text(activity, R.id.user_name));
+        assertEquals("完善度0.0%", text(activity, R.id.tv_mine_resume_right));
+        assertEquals("投递0个", text(activity, R.id.tv_mine_vote_right));
+        assertEquals("0元", text(activity, R.id.tv_mine_wallet_right));
+        assertEquals("0分", text(activity, R.id.tv_mine_credit_right));
+        activity.findViewById(R.id.layout_user).performClick();
+        assertEquals(LoginActivity.class.getName(), next(activity));
+    }
+
+    /** J6 logged in: the summary comes from getMineInfo.do (changed on the server after login), the header opens UserInfo. */
+    @Test
+    public void meTabLoggedInShowsTheServersSummary() {
+        TestSupport.login(RuntimeEnvironment.getApplication());
+        State.User u = TestSupport.server().state().user(1);
+        int wallet = u.wallet;
+        int score = u.score;
+        u.wallet = wallet + 7;
+        u.score = score + 3;
+        try {
+            MainActivity activity = main();
+            activity.findViewById(R.id.radio_me).performClick();
+            TestSupport.waitFor(() -> text(activity, R.id.tv_mine_wallet_right).equals((wallet + 7) + "元"));
+            assertEquals((wallet + 7) + "元", text(activity, R.id.tv_mine_wallet_right));
+            assertEquals((score + 3) + "分", text(activity, R.id.tv_mine_credit_right));
+            assertEquals(u.nickName, text(activity, R.id.user_name));
+            long posted = TestSupport.server().state().deliveries.stream().filter(d -> d.userId == 1).count();
+            assertEquals("投递" + posted + "个", text(activity, R.id.tv_mine_vote_right));
+            assertTrue(text(activity, R.id.tv_mine_resume_right).matches("完善度\\d+\\.\\d\\d%"));
+            activity.findViewById(R.id.layout_user).performClick();
+            assertEquals(UserInfoActivity.class.getName(), next(activity));
+        } finally {
+            u.wallet = wallet;
+            u.score = score;
+        }
+    }
+}
