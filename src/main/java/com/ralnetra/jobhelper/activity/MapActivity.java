@@ -1,14 +1,10 @@
 package com.ralnetra.jobhelper.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -35,7 +31,6 @@ import com.ralnetra.jobhelper.api.ToastUtil;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Shows nearby jobs as markers on a Baidu map, with a swipeable pager of job cards under it.
@@ -185,113 +180,10 @@ public class MapActivity extends AbstractFragmentActivity implements View.OnClic
         // Keeps up to 3 pages on each side of the current one alive, so nearby cards are not
         // re-inflated on every swipe.
         jobPager.setOffscreenPageLimit(3);
-        //设置切换动画
         // ViewPager does not call onPageSelected for the initial page, so the map only recentres
         // after the first swipe or marker click.
-        jobPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-            }
-
-            @Override
-            public void onPageScrolled(int position, float positionOffset,
-                                       int positionOffsetPixels) {
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                showJobOnMap(jobs.get(position));
-            }
-
-        });
-        jobPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return jobs.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
-                // Each page's key object is its own inflated view.
-                return arg0 == arg1;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                View view = getLayoutInflater().inflate(R.layout.view_job_list_item_update, null);
-                TextView tvCompanyName = (TextView) view.findViewById(R.id.tv_company_name);
-                final JobBean job = jobs.get(position);
-                tvCompanyName.setText(job.getEnterpriseName());
-                ((TextView) view.findViewById(R.id.tv_job_name)).setText(job.getJobName());
-                ((TextView) view.findViewById(R.id.tv_job_salory)).setText(job.getSalary() + "元/月");
-                container.addView(view, 0);
-                View jobButton = view;
-                jobButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(MapActivity.this, JobDetailActivity.class);
-                        intent.putExtra("EXTRA_JOB_BEAN", job);
-                        // Detail type 1 is used when the job has a pay method, 0 otherwise.
-                        if (job.isReward())
-                            intent.putExtra("EXTRA_JOB_DETAIL_TYPE", 1);
-                        else
-                            intent.putExtra("EXTRA_JOB_DETAIL_TYPE", 0);
-                        startActivity(intent);
-                    }
-                });
-
-                // Starts from the server flag (1 means collected). The state lives only in this
-                // page view; job is never updated, so a re-created page starts again from
-                // isFavorite().
-                final AtomicBoolean isCollected = new AtomicBoolean(false);
-                if (!job.isFavorite()) {
-                    isCollected.set(false);
-                } else {
-                    isCollected.set(true);
-                }
-                final View favoriteButton = view.findViewById(R.id.tv_collection);
-                if (isCollected.get()) {
-                    favoriteButton.setBackgroundResource(R.drawable.ic_collection_yes);
-                } else {
-                    favoriteButton.setBackgroundResource(R.drawable.ic_collection_no);
-                }
-                favoriteButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Returns false for a logged-out user after showing the login prompt, so
-                        // nothing toggles.
-                        if (initMessageHelper()) {
-                            boolean isFovorite = false;
-                            if (isCollected.get()) {
-                                // The icon and local state flip as soon as the request is sent,
-                                // without waiting for the 8241 response.
-                                setFavorite(job.getJobId(), false);
-                                isCollected.set(false);
-                                isFovorite = false;
-                            } else {
-                                setFavorite(job.getJobId(), true);
-                                isCollected.set(true);
-                                isFovorite = true;
-                            }
-
-                            if (isFovorite) {
-                                favoriteButton.setBackgroundResource(R.drawable.ic_collection_yes);
-                            } else {
-                                favoriteButton.setBackgroundResource(R.drawable.ic_collection_no);
-                            }
-                        }
-                    }
-                });
-                return view;
-            }
-
-        });
+        jobPager.setOnPageChangeListener(new JobPageChangeListener(this, jobs));
+        jobPager.setAdapter(new JobPagerAdapter(this, jobs));
     }
 
 

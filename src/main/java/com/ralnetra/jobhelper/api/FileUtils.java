@@ -14,10 +14,24 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Image files for the camera and crop steps, the pick-image intent, the storage check and Uri
- * decoding.
+ * App storage directories, image files for the camera and crop steps, the pick-image intent, the
+ * storage check and Uri decoding.
  */
 public class FileUtils {
+
+    /**
+     * Returns the path of the named directory under the app's external files dir (or its
+     * internal files dir when there is no external storage), creating it if needed.
+     */
+    public static String getDirPath(Context context, String dirName) {
+        File root = context.getExternalFilesDir(null);
+        if (root == null) {
+            root = context.getFilesDir();
+        }
+        File dir = new File(root, dirName);
+        dir.mkdirs();
+        return dir.getPath();
+    }
 
     /**
      * A new empty JPEG file in the app's pictures dir (the cache dir when there is no external

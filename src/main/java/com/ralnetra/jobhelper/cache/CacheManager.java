@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralnetra.jobhelper.MyApplication;
-import com.ralnetra.jobhelper.api.FileUtil;
+import com.ralnetra.jobhelper.api.FileUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -39,7 +39,7 @@ public class CacheManager {
 
     private File[] getCacheDirs() {
         return new File[] { context.getCacheDir(), context.getExternalCacheDir(),
-                new File(FileUtil.getDirPath(context, "download")) };
+                new File(FileUtils.getDirPath(context, "download")) };
     }
 
     private long sizeOf(File file) {

@@ -16,7 +16,7 @@ import android.os.Message;
 import android.widget.RemoteViews;
 
 import com.ralnetra.jobhelper.R;
-import com.ralnetra.jobhelper.api.FileUtil;
+import com.ralnetra.jobhelper.api.FileUtils;
 import com.ralnetra.jobhelper.api.LogUtil;
 
 import java.io.File;
@@ -114,7 +114,7 @@ public class UpdateService extends Service {
         String dir =  getString(R.string.app_name);
         String fileName = dir + ".apk";
 
-        String sdPath = FileUtil.getDirPath(context, "download");
+        String sdPath = FileUtils.getDirPath(context, "download");
         File signalFile = new File(sdPath + File.separator + fileName);
         if (signalFile.exists()){
             signalFile.delete();

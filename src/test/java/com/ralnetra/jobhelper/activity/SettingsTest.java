@@ -33,7 +33,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.TestSupport;
 import com.ralnetra.jobhelper.api.ApiConfig;
-import com.ralnetra.jobhelper.api.FileUtil;
+import com.ralnetra.jobhelper.api.FileUtils;
 import com.ralnetra.jobhelper.data.JobBean;
 import com.ralnetra.jobhelper.update.UpdateService;
 
@@ -70,7 +70,7 @@ public class SettingsTest {
 
     @Test
     public void settingsShowAndClearTheCacheAndOpenSaveAndAbout() throws Exception {
-        File old = new File(FileUtil.getDirPath(app, "download"), "old.apk");
+        File old = new File(FileUtils.getDirPath(app, "download"), "old.apk");
         try (FileOutputStream out = new FileOutputStream(old)) {
             out.write(new byte[3 * 1024]);
         }
@@ -314,7 +314,7 @@ public class SettingsTest {
      * installed app and the file downloaded (parsed as package pkg) are signed with the same key.
      */
     private File download(Intent start, String pkg) {
-        File apk = new File(FileUtil.getDirPath(app, "download"), app.getString(R.string.app_name) + ".apk");
+        File apk = new File(FileUtils.getDirPath(app, "download"), app.getString(R.string.app_name) + ".apk");
         Signature key = new Signature("30820122300d06092a864886f70d01010105000382010f00");
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         pm.getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{key};
