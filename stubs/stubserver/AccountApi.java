@@ -6,6 +6,7 @@ import java.util.Random;
 import java.util.UUID;
 
 import static stubserver.StubServer.err;
+import static stubserver.StubServer.loginFirst;
 import static stubserver.StubServer.m;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.result;
@@ -20,12 +21,7 @@ class AccountApi {
         routes.put("user/thirdlogin", AccountApi::thirdLogin);
         routes.put("resetLoginName.do", AccountApi::resetLoginName);
         routes.put("resetPwd.do", AccountApi::resetPwd);
-        routes.put("user/chkphone/", AccountApi::checkPhone);
         routes.put("user/chkcode", AccountApi::checkCode);
-        routes.put("user/reg", AccountApi::reg);
-        routes.put("user/findpwd", AccountApi::findPwd);
-        routes.put("user/updpwd", AccountApi::updPwd);
-        routes.put("consignee/save", AccountApi::saveConsignee);
         routes.put("getMineInfo.do", AccountApi::mineInfo);
         routes.put("queryUserInfo.do", AccountApi::queryUserInfo);
         routes.put("commitPersonalInfo.do", AccountApi::commitPersonalInfo);
@@ -80,8 +76,7 @@ class AccountApi {
         u.pwd = pwd;
         u.token = UUID.randomUUID().toString().replace("-", "");
         u.inviteCode = Integer.toString(u.userId * 7919, 36).toUpperCase();
-        u.createdAt = State.now();
-        u.arrivetime = String.valueOf(u.createdAt);
+        u.arrivetime = String.valueOf(State.now());
         st.users.add(u);
         return u;
     }
@@ -111,11 +106,6 @@ class AccountApi {
             return codeError(bad);
         }
         State.User u = newUser(r.st, phone, r.s("pwd"));
-        for (State.User inviter : r.st.users) {
-            if (!r.s("inviteCode").isEmpty() && inviter.inviteCode.equalsIgnoreCase(r.s("inviteCode"))) {
-                u.invitedBy = inviter.userId;
-            }
-        }
         Map<String, Object> out = result(userJson(r, u));
         out.put("message", "注册成功");
         return out;
@@ -131,9 +121,6 @@ class AccountApi {
         }
         if (!u.pwd.equals(r.s("pwd"))) {
             return err("2007", "用户名或密码错误");
-        }
-        if (u.frozen) {
-            return err("2008", "用户被冻结");
         }
         return result(userJson(r, u));
     }
@@ -156,7 +143,6 @@ class AccountApi {
             found.photo = r.s("headshow");
             found.sex = r.s("sex").equals("1") ? 0 : 1;   // thirdlogin 1 = female; base info 1 = male
             found.address = r.s("address");
-            found.channelName = r.s("channel_name");
         }
         return result(userJson(r, found));
     }
@@ -165,7 +151,7 @@ class AccountApi {
         State.User u = r.user();
         String phone = r.s("phone");
         if (u == null) {
-            return err("2005", "请您先登陆");
+            return loginFirst();
         }
         if (phone.isEmpty()) {
             return err("2011", "手机号码不能为空");
@@ -198,7 +184,7 @@ class AccountApi {
         }
         State.User u = r.user();
         if (u == null) {
-            return err("2005", "请您先登陆");
+            return loginFirst();
         }
         if (!u.pwd.equals(r.s("oldpwd"))) {
             return err("2007", "用户名或密码错误");
@@ -207,20 +193,10 @@ class AccountApi {
         return ok("修改密码成功");
     }
 
-    /** user/chkphone/{phone}: tells whether the phone is registered, and makes a code for it (type 0). */
-    static Object checkPhone(StubServer.Req r) {
-        String phone = r.tail.substring("user/chkphone/".length()).trim();
-        if (phone.isEmpty()) {
-            return err("2011", "手机号码不能为空");
-        }
-        makeCode(r.st, phone, "0");
-        return r.st.userByPhone(phone) != null ? err("2001", "手机号已注册") : err("2006", "手机号未注册");
-    }
-
     /** user/chkcode: a map of ints only, {"status":200} when the code matches a code made for the phone. */
     static Object checkCode(StubServer.Req r) {
         String phone = r.s("phone");
-        for (String type : new String[]{"0", "1", "2"}) {
+        for (String type : new String[]{"1", "2"}) {
             if (useCode(r.st, phone, type, r.s("code")) == null) {
                 return m("status", 200);
             }
@@ -228,53 +204,9 @@ class AccountApi {
         return m("status", 2003);
     }
 
-    static Object reg(StubServer.Req r) {
-        if (r.s("phone").isEmpty()) {
-            return err("2011", "手机号码不能为空");
-        }
-        if (r.st.userByPhone(r.s("phone")) != null) {
-            return err("2001", "手机号已注册");
-        }
-        State.User u = newUser(r.st, r.s("phone"), State.md5(r.s("password")));
-        u.channelName = r.s("channel_name");
-        return result(userJson(r, u));
-    }
-
-    static Object findPwd(StubServer.Req r) {
-        State.User u = r.st.userByPhone(r.s("phone"));
-        if (u == null) {
-            return err("2006", "手机号未注册");
-        }
-        u.pwd = State.md5(r.s("password"));
-        return ok("密码已重置");
-    }
-
-    static Object updPwd(StubServer.Req r) {
-        State.User u = r.st.user(r.i("id"));
-        if (u == null) {
-            return err("2010", "用户不存在");
-        }
-        if (!u.pwd.equals(State.md5(r.s("oldpwd")))) {
-            return err("2007", "用户名或密码错误");
-        }
-        u.pwd = State.md5(r.s("newpwd"));
-        return ok("修改密码成功");
-    }
-
-    static Object saveConsignee(StubServer.Req r) {
-        State.Consignee c = new State.Consignee();
-        c.userId = r.i("user_id");
-        c.phone = r.s("phone");
-        c.name = r.s("name");
-        c.area = r.s("area");
-        c.address = r.s("address");
-        r.st.consignees.add(c);
-        return ok("保存成功");
-    }
-
     static Object mineInfo(StubServer.Req r) {
         State.User u = r.user();
-        return u == null ? err("2005", "请您先登陆") : result(userJson(r, u));
+        return u == null ? loginFirst() : result(userJson(r, u));
     }
 
     /** JudgeInfoBean and UserDetailBean keys in one object (the app's getUserInfo reads this too). */
@@ -295,15 +227,12 @@ class AccountApi {
     static Object commitPersonalInfo(StubServer.Req r) {
         State.User u = r.user();
         if (u == null) {
-            return err("2005", "请您先登陆");
+            return loginFirst();
         }
         u.nickName = r.s("nickname");
         u.qqId = r.s("qqId");
         u.weixinId = r.s("weixinId");
-        String photo = r.saveFile();
-        if (photo != null) {
-            u.photo = photo;
-        }
+        u.photo = r.saveFile(u.photo);
         return ok("保存用户信息成功");
     }
 }

@@ -8,14 +8,19 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 import static stubserver.StubServer.dual;
 import static stubserver.StubServer.err;
+import static stubserver.StubServer.NEWEST;
 import static stubserver.StubServer.list;
+import static stubserver.StubServer.loginFirst;
 import static stubserver.StubServer.m;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.page;
 import static stubserver.StubServer.result;
+import static stubserver.StubServer.rows;
 
 class JobsApi {
 
@@ -25,10 +30,13 @@ class JobsApi {
         routes.put("searchJobs.do", JobsApi::searchJobs);
         routes.put("getMatchJob.do", JobsApi::matchJobs);
         routes.put("getFavoriteJobs.do", JobsApi::favoriteJobs);
-        routes.put("setJobFavorite.do", JobsApi::setFavorite);
-        routes.put("setJobGood.do", JobsApi::setJobGood);
-        routes.put("setEnterpriseGood.do", JobsApi::setEnterpriseGood);
-        routes.put("setJudgeGood.do", JobsApi::setJudgeGood);
+        routes.put("setJobFavorite.do", r -> flag(r, u -> u.favorites, "jobId", "isFavorite",
+                r.st.job(r.i("jobId")) != null, "职位不存在"));
+        routes.put("setJobGood.do", r -> flag(r, u -> u.goodJobs, "jobId", "isGood",
+                r.st.job(r.i("jobId")) != null, "职位不存在"));
+        routes.put("setEnterpriseGood.do", r -> flag(r, u -> u.goodEnterprises, "enterpriseId", "isGood",
+                r.st.enterprise(r.i("enterpriseId")) != null, "企业不存在"));
+        routes.put("setJudgeGood.do", r -> flag(r, u -> u.goodComments, "keyId", "isGood", true, null));
         routes.put("getJobDetails.do", JobsApi::jobDetails);
         routes.put("enterpriseDetails.do", JobsApi::enterpriseDetails);
         routes.put("getJobJudges.do", JobsApi::jobJudges);
@@ -40,6 +48,11 @@ class JobsApi {
     }
 
     // ---- helpers shared with the other areas ----
+
+    /** Metres from the request's point to the job. */
+    private static int distance(StubServer.Req r, State.Job j) {
+        return distance(r.d("latitude"), r.d("longitude"), j.latitude, j.longitude);
+    }
 
     /** Metres between two bd09ll points; 0 when either has no fix (0/0). */
     static int distance(double lat1, double lon1, double lat2, double lon2) {
@@ -87,7 +100,7 @@ class JobsApi {
         Map<String, Object> b = m("jobId", j.jobId, "jobName", j.jobName, "enterpriseName", e.enterpriseName,
                 "compName", e.enterpriseName, "enterpriseLogoUrl", r.img(e.logo), "salary", salary(j),
                 "benefit", j.benefit, "sendTime", String.valueOf(j.time), "deadTime", String.valueOf(j.deadTime),
-                "city", j.city, "distance", distance(r.d("latitude"), r.d("longitude"), j.latitude, j.longitude),
+                "city", j.city, "distance", distance(r, j),
                 "isReward", j.isReward, "reward", j.reward, "workDays", j.workDays, "score", j.score,
                 "isFavorite", fav, "isApplied", applied(r.st, u, j), "isIntentional", fav ? 1 : 0,
                 "longitude", j.longitude, "latitude", j.latitude);
@@ -114,17 +127,15 @@ class JobsApi {
         return m("normal", beans(r, normal), "reward", beans(r, reward));
     }
 
-    /** Orders by sortType: 2 pay, 4 popularity, 6 reward, 7 distance, else newest first. */
-    static void sort(StubServer.Req r, List<State.Job> jobs) {
-        Comparator<State.Job> c;
+    /** The order of sortType: 2 pay, 4 popularity, 6 reward, 7 distance, else newest first. */
+    static Comparator<? super State.Job> order(StubServer.Req r) {
         switch (r.i("sortType")) {
-            case 2: c = Comparator.comparingInt(j -> -j.highPay); break;
-            case 4: c = Comparator.comparingInt(j -> -popularity(r.st, j)); break;
-            case 6: c = Comparator.comparingInt(j -> -j.reward); break;
-            case 7: c = Comparator.comparingInt(j -> distance(r.d("latitude"), r.d("longitude"), j.latitude, j.longitude)); break;
-            default: c = Comparator.comparingLong(j -> -j.time);
+            case 2: return Comparator.comparingInt(j -> -j.highPay);
+            case 4: return Comparator.comparingInt(j -> -popularity(r.st, j));
+            case 6: return Comparator.comparingInt(j -> -j.reward);
+            case 7: return Comparator.comparingInt(j -> distance(r, j));
+            default: return NEWEST;
         }
-        jobs.sort(c);
     }
 
     static String stamp(long time) {
@@ -133,41 +144,25 @@ class JobsApi {
 
     // ---- lists ----
 
-    static Object jobList(StubServer.Req r) {
-        List<State.Job> out = new ArrayList<>();
-        for (State.Job j : r.st.jobs) {
-            if (j.isReward == r.b("isReward") && (!j.isReward || j.deadTime > State.now()) && cityMatch(r.s("city"), j.city)) {
-                out.add(j);
-            }
-        }
-        sort(r, out);
-        return list(beans(r, page(out, r)));
+    /** One page of the jobs keep takes, in that order, as JobBeans. */
+    private static List<Map<String, Object>> jobRows(StubServer.Req r, Predicate<State.Job> keep, Comparator<? super State.Job> order) {
+        return rows(r, r.st.jobs, keep, order, j -> jobBean(r, j, r.user()));
     }
 
-    /** Within radius metres of the point, nearest first; without a point (the ByUser form) all jobs. */
+    static Object jobList(StubServer.Req r) {
+        return list(jobRows(r, j -> j.isReward == r.b("isReward") && (!j.isReward || j.deadTime > State.now())
+                && cityMatch(r.s("city"), j.city), order(r)));
+    }
+
+    /** Within radius metres of the point, nearest first. */
     static Object nearJobs(StubServer.Req r) {
-        List<State.Job> out = new ArrayList<>();
-        for (State.Job j : r.st.jobs) {
-            if (r.d("radius") <= 0 || distance(r.d("latitude"), r.d("longitude"), j.latitude, j.longitude) <= r.d("radius")) {
-                out.add(j);
-            }
-        }
-        out.sort(Comparator.comparingInt(j -> distance(r.d("latitude"), r.d("longitude"), j.latitude, j.longitude)));
-        return dual(beans(r, page(out, r)));
+        return dual(jobRows(r, j -> distance(r, j) <= r.d("radius"), Comparator.comparingInt(j -> distance(r, j))));
     }
 
     static Object searchJobs(StubServer.Req r) {
-        String kw = r.s("keyWord");
-        List<State.Job> out = new ArrayList<>();
-        for (State.Job j : r.st.jobs) {
-            String text = j.jobName + "|" + r.st.enterprise(j.enterpriseId).enterpriseName + "|" + j.benefit + "|" + j.description;
-            if (text.contains(kw) && cityMatch(r.s("place"), j.city) && any(r.s("industryCatagory"), j.workField)
-                    && any(r.s("jobCatagory"), j.workType)) {
-                out.add(j);
-            }
-        }
-        sort(r, out);
-        return list(beans(r, page(out, r)));
+        return list(jobRows(r, j -> (j.jobName + "|" + r.st.enterprise(j.enterpriseId).enterpriseName + "|" + j.benefit
+                + "|" + j.description).contains(r.s("keyWord")) && cityMatch(r.s("place"), j.city)
+                && any(r.s("industryCatagory"), j.workField) && any(r.s("jobCatagory"), j.workType), order(r)));
     }
 
     /** Blank or 全部 matches all; else one name starts the other, so the app's 制造 finds 制造业. */
@@ -184,7 +179,7 @@ class JobsApi {
                 out.add(j);
             }
         }
-        sort(r, out);
+        out.sort(order(r));
         return result(compJobs(r, out));
     }
 
@@ -201,47 +196,28 @@ class JobsApi {
 
     // ---- flags ----
 
-    /** Adds or removes id in a per-user set, idempotently. */
-    private static Object flag(StubServer.Req r, List<Integer> set, int id, boolean on) {
-        set.remove(Integer.valueOf(id));
-        if (on) {
-            set.add(id);
+    /**
+     * Adds (onKey "true") or removes the id under idKey in one of the caller's id sets, idempotently;
+     * known tells whether that id names something that exists, missing is the refusal when not.
+     */
+    static Object flag(StubServer.Req r, Function<State.User, List<Integer>> set, String idKey, String onKey,
+            boolean known, String missing) {
+        State.User u = r.user();
+        if (u == null) return loginFirst();
+        if (!known) return err("1", missing);
+        List<Integer> ids = set.apply(u);
+        ids.remove(Integer.valueOf(r.i(idKey)));
+        if (r.b(onKey)) {
+            ids.add(r.i(idKey));
         }
         return ok("操作成功");
     }
 
-    static Object setFavorite(StubServer.Req r) {
-        State.User u = r.user();
-        if (u == null) return err("2005", "请您先登陆");
-        if (r.st.job(r.i("jobId")) == null) return err("1", "职位不存在");
-        return flag(r, u.favorites, r.i("jobId"), r.b("isFavorite"));
-    }
-
-    static Object setJobGood(StubServer.Req r) {
-        State.User u = r.user();
-        if (u == null) return err("2005", "请您先登陆");
-        if (r.st.job(r.i("jobId")) == null) return err("1", "职位不存在");
-        return flag(r, u.goodJobs, r.i("jobId"), r.b("isGood"));
-    }
-
-    static Object setEnterpriseGood(StubServer.Req r) {
-        State.User u = r.user();
-        if (u == null) return err("2005", "请您先登陆");
-        if (r.st.enterprise(r.i("enterpriseId")) == null) return err("1", "企业不存在");
-        return flag(r, u.goodEnterprises, r.i("enterpriseId"), r.b("isGood"));
-    }
-
-    static Object setJudgeGood(StubServer.Req r) {
-        State.User u = r.user();
-        if (u == null) return err("2005", "请您先登陆");
-        return flag(r, u.goodComments, r.i("keyId"), r.b("isGood"));
-    }
-
-    private static int count(State st, int id, int kind) {
+    /** How many users have id in that set. */
+    private static int count(State st, int id, Function<State.User, List<Integer>> set) {
         int n = 0;
         for (State.User u : st.users) {
-            List<Integer> set = kind == 0 ? u.favorites : kind == 1 ? u.goodJobs : kind == 2 ? u.goodEnterprises : u.goodComments;
-            n += set.contains(id) ? 1 : 0;
+            n += set.apply(u).contains(id) ? 1 : 0;
         }
         return n;
     }
@@ -275,8 +251,8 @@ class JobsApi {
                 "lowPay", j.lowPay, "highPay", j.highPay, "salary", salary(j), "zpType", fb == j.enterpriseId,
                 "humanResourceEnterpriseName", r.st.enterprise(fb).enterpriseName, "sendTime", String.valueOf(j.time),
                 "deadTime", String.valueOf(j.deadTime), "isFavorite", u != null && u.favorites.contains(j.jobId),
-                "favoriteCount", count(r.st, j.jobId, 0), "isGood", u != null && u.goodJobs.contains(j.jobId),
-                "goodCount", count(r.st, j.jobId, 1), "zprs", String.valueOf(j.zprs), "zprsNow", j.zprsNow,
+                "favoriteCount", count(r.st, j.jobId, u2 -> u2.favorites), "isGood", u != null && u.goodJobs.contains(j.jobId),
+                "goodCount", count(r.st, j.jobId, u2 -> u2.goodJobs), "zprs", String.valueOf(j.zprs), "zprsNow", j.zprsNow,
                 "postedTotal", posted, "requirement", j.requirement, "duty", j.duty, "benefit", j.benefit,
                 "lianxiren", j.lianxiren, "lianxidianhua", j.lianxidianhua.endsWith(";") ? j.lianxidianhua : j.lianxidianhua + ";",
                 "workplace", j.workplace, "description", j.description, "isApplied", applied(r.st, u, j),
@@ -302,7 +278,7 @@ class JobsApi {
         return result(m("enterpriseId", e.enterpriseId, "enterpriseName", e.enterpriseName,
                 "enterpriseLogoUrl", r.img(e.logo), "introduce", e.introduce, "business", e.business,
                 "enterpriseQualify", String.join(";", qualify), "tags", e.tags, "zpIndex", e.zpIndex,
-                "goodCount", count(r.st, e.enterpriseId, 2), "isGood", u != null && u.goodEnterprises.contains(e.enterpriseId),
+                "goodCount", count(r.st, e.enterpriseId, u2 -> u2.goodEnterprises), "isGood", u != null && u.goodEnterprises.contains(e.enterpriseId),
                 "jobList", compJobs(r, jobs)));
     }
 
@@ -314,28 +290,20 @@ class JobsApi {
 
     static Object jobJudges(StubServer.Req r) {
         State.User u = r.user();
-        List<State.Comment> all = new ArrayList<>();
-        for (State.Comment c : r.st.comments) {
-            if (c.jobId == r.i("jobId")) all.add(c);
-        }
-        all.sort(Comparator.comparingLong(c -> -c.time));
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (State.Comment c : page(all, r)) {
+        return list(rows(r, r.st.comments, c -> c.jobId == r.i("jobId"), NEWEST, c -> {
             State.User a = r.st.user(c.userId);
-            out.add(m("keyid", c.keyid, "judge", c.judge, "judgetime", String.valueOf(c.time),
+            return m("keyid", c.keyid, "judge", c.judge, "judgetime", String.valueOf(c.time),
                     "nickname", displayName(a), "photo", r.img(a.photo),
-                    "good", u != null && u.goodComments.contains(c.keyid), "goodCount", count(r.st, c.keyid, 3)));
-        }
-        return list(out);
+                    "good", u != null && u.goodComments.contains(c.keyid), "goodCount", count(r.st, c.keyid, u2 -> u2.goodComments));
+        }));
     }
 
     static Object setJobJudges(StubServer.Req r) {
-        if (r.user() == null) return err("2005", "请您先登陆");
+        if (r.user() == null) return loginFirst();
         if (r.s("judge").isEmpty()) return err("1", "评论内容不能为空");
         State.Comment c = new State.Comment();
         c.keyid = r.st.newId();
         c.jobId = r.i("jobId");
-        c.enterpriseId = r.i("enterpriseId");
         c.userId = r.i("userId");
         c.judge = r.s("judge");
         c.time = State.now();
@@ -372,7 +340,7 @@ class JobsApi {
     static Object postNormal(StubServer.Req r) {
         State.User u = r.user();
         State.Job j = r.st.job(r.i("jobId"));
-        if (u == null) return err("2005", "请您先登陆");
+        if (u == null) return loginFirst();
         if (j == null) return err("1", "职位不存在");
         if (!resumeReady(u)) return err("1000", "请先完善基本简历！");
         if (r.st.delivery(u.userId, j.jobId) == null) {
@@ -384,7 +352,7 @@ class JobsApi {
     static Object postReward(StubServer.Req r) {
         State.User u = r.user();
         State.Job j = r.st.job(r.i("jobId"));
-        if (u == null) return err("2005", "请您先登陆");
+        if (u == null) return loginFirst();
         if (j == null || !j.isReward) return err("1", "该岗位不是悬赏岗位");
         if (!resumeReady(u)) return err("1000", "请先完善基本简历！");
         if (r.st.delivery(u.userId, j.jobId) != null) return err("1", "您已经抢过该岗位");
@@ -412,16 +380,8 @@ class JobsApi {
     }
 
     static Object recordList(StubServer.Req r) {
-        List<State.Delivery> all = new ArrayList<>();
-        for (State.Delivery d : r.st.deliveries) {
-            if (d.userId == r.i("userId") && (r.i("postStatus") == 0 || d.postStatus == r.i("postStatus"))) all.add(d);
-        }
-        all.sort(Comparator.comparingLong(d -> -d.time));
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (State.Delivery d : page(all, r)) {
-            out.add(deliveryBean(r.st, d));
-        }
-        return list(out);
+        return list(rows(r, r.st.deliveries, d -> d.userId == r.i("userId")
+                && (r.i("postStatus") == 0 || d.postStatus == r.i("postStatus")), NEWEST, d -> deliveryBean(r.st, d)));
     }
 
     static Object recordDetail(StubServer.Req r) {

@@ -1,17 +1,15 @@
 // Stand-in for the app's backend server: messages, interview invitations and offers (server-api.md §4.6).
 package stubserver;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
 import java.util.Map;
 
+import static stubserver.StubServer.NEWEST;
 import static stubserver.StubServer.dual;
 import static stubserver.StubServer.err;
 import static stubserver.StubServer.m;
 import static stubserver.StubServer.ok;
-import static stubserver.StubServer.page;
 import static stubserver.StubServer.result;
+import static stubserver.StubServer.rows;
 
 class MessagesApi {
 
@@ -33,18 +31,11 @@ class MessagesApi {
 
     /** messageType 0 = all, else that type; newest first; pageNow/pageSize. */
     static Object messages(StubServer.Req r) {
-        List<State.Message> all = new ArrayList<>();
-        for (State.Message x : r.st.messages) {
-            if (x.userId == r.i("userId") && (r.i("messageType") == 0 || x.messageType == r.i("messageType"))) all.add(x);
-        }
-        all.sort(Comparator.comparingLong(x -> -x.time));
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (State.Message x : page(all, r)) {
-            out.add(m("messageId", x.messageId, "messageType", x.messageType, "title", x.title,
-                    "content", x.content.isEmpty() ? x.briefContent : x.content, "sendtime", String.valueOf(x.time),
-                    "isRstate", x.read, "rstate", x.read));
-        }
-        return dual(out);
+        return dual(rows(r, r.st.messages, x -> x.userId == r.i("userId")
+                && (r.i("messageType") == 0 || x.messageType == r.i("messageType")), NEWEST,
+                x -> m("messageId", x.messageId, "messageType", x.messageType, "title", x.title,
+                        "content", x.content.isEmpty() ? x.briefContent : x.content, "sendtime", String.valueOf(x.time),
+                        "isRstate", x.read, "rstate", x.read)));
     }
 
     /** One superset object for every type (the app parses type 1 as CommonMessageBean); marks it read. */

@@ -15,19 +15,20 @@ import java.util.zip.ZipOutputStream;
 
 import static stubserver.StubServer.err;
 import static stubserver.StubServer.list;
+import static stubserver.StubServer.loginFirst;
 import static stubserver.StubServer.m;
 import static stubserver.StubServer.ok;
-import static stubserver.StubServer.page;
 import static stubserver.StubServer.result;
+import static stubserver.StubServer.rows;
 
 class MiscApi {
 
     static void register(Map<String, StubServer.Handler> routes) {
         routes.put("getCareersFair.do", MiscApi::careersFair);
         routes.put("getServiceStores.do", MiscApi::serviceStores);
-        routes.put("setEntrustStatus.do", MiscApi::setEntrust);
+        routes.put("setEntrustStatus.do", r -> JobsApi.flag(r, u -> u.entrusts, "enterpriseId", "entrustStatus",
+                r.st.enterprise(r.i("enterpriseId")) != null, "企业不存在"));
         routes.put("getTownee.do", MiscApi::townee);
-        routes.put("setNativeplace.do", MiscApi::setNativeplace);
         routes.put("getHotSearch.do", MiscApi::hotSearch);
         routes.put("getAppShareInfo.do", MiscApi::appShare);
         routes.put("getJobShareInfo.do", MiscApi::jobShare);
@@ -48,67 +49,28 @@ class MiscApi {
 
     /** Job seekers with a public resume (qzxx isPublic=1), newest posting first. */
     static Object careersFair(StubServer.Req r) {
-        List<State.User> all = new ArrayList<>();
-        for (State.User u : r.st.users) {
-            if (u.isPublic == 1) all.add(u);
-        }
-        all.sort(Comparator.comparingLong(u -> -u.releasetime));
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (State.User u : page(all, r)) {
-            out.add(m("nickName", u.nickName.isEmpty() ? u.name : u.nickName, "age", u.birthday, "sex", u.sex,
-                    "worktype", u.workType, "salary", u.salary, "releasetime", String.valueOf(u.releasetime)));
-        }
-        return list(out);
+        return list(rows(r, r.st.users, u -> u.isPublic == 1, Comparator.comparingLong((State.User u) -> -u.releasetime),
+                u -> m("nickName", u.nickName.isEmpty() ? u.name : u.nickName, "age", u.birthday, "sex", u.sex,
+                        "worktype", u.workType, "salary", u.salary, "releasetime", String.valueOf(u.releasetime))));
     }
 
     static Object serviceStores(StubServer.Req r) {
         State.User me = r.user();
-        List<State.Enterprise> all = new ArrayList<>();
-        for (State.Enterprise e : r.st.enterprises) {
-            if (e.isAgency) all.add(e);
-        }
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (State.Enterprise e : page(all, r)) {
-            out.add(m("enterpriseId", e.enterpriseId, "enterpriseName", e.enterpriseName, "enterpriseLogoUrl", r.img(e.logo),
-                    "zpIndex", e.zpIndex, "achievement", e.achievement,
-                    "isEntrust", me != null && me.entrusts.contains(e.enterpriseId)));
-        }
-        return list(out);
-    }
-
-    static Object setEntrust(StubServer.Req r) {
-        State.User u = r.user();
-        if (u == null) return err("2005", "请您先登陆");
-        if (r.st.enterprise(r.i("enterpriseId")) == null) return err("1", "企业不存在");
-        u.entrusts.remove(Integer.valueOf(r.i("enterpriseId")));
-        if (r.b("entrustStatus")) {
-            u.entrusts.add(r.i("enterpriseId"));
-        }
-        return ok("操作成功");
+        return list(rows(r, r.st.enterprises, e -> e.isAgency, null,
+                e -> m("enterpriseId", e.enterpriseId, "enterpriseName", e.enterpriseName, "enterpriseLogoUrl", r.img(e.logo),
+                        "zpIndex", e.zpIndex, "achievement", e.achievement,
+                        "isEntrust", me != null && me.entrusts.contains(e.enterpriseId))));
     }
 
     /** Other users whose hometown matches nativePlace; "1" while the caller has neither QQ nor WeChat. */
     static Object townee(StubServer.Req r) {
         State.User me = r.user();
-        if (me == null) return err("2005", "请您先登陆");
+        if (me == null) return loginFirst();
         if (me.qqId.isEmpty() && me.weixinId.isEmpty()) return err("1", "填写QQ和微信号才能找到老乡哦");
-        List<State.User> all = new ArrayList<>();
-        for (State.User u : r.st.users) {
-            if (u != me && !u.nativeplace.isEmpty() && JobsApi.cityMatch(r.s("nativePlace"), u.nativeplace)) all.add(u);
-        }
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (State.User u : page(all, r)) {
-            out.add(m("nickname", JobsApi.displayName(u), "photo", r.img(u.photo), "age", u.birthday,
-                    "nativeplace", u.nativeplace, "sex", u.sex, "qqId", u.qqId, "weixinId", u.weixinId));
-        }
-        return list(out);
-    }
-
-    static Object setNativeplace(StubServer.Req r) {
-        State.User u = r.user();
-        if (u == null) return err("2005", "请您先登陆");
-        u.nativeplace = r.s("nativePlace");
-        return ok("操作成功");
+        return list(rows(r, r.st.users, u -> u != me && !u.nativeplace.isEmpty()
+                && JobsApi.cityMatch(r.s("nativePlace"), u.nativeplace), null,
+                u -> m("nickname", JobsApi.displayName(u), "photo", r.img(u.photo), "age", u.birthday,
+                        "nativeplace", u.nativeplace, "sex", u.sex, "qqId", u.qqId, "weixinId", u.weixinId)));
     }
 
     /** The 6 cities with most open jobs, sent least first (the app lists them in reverse). */

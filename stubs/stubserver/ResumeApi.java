@@ -4,18 +4,19 @@ package stubserver;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static stubserver.StubServer.NEWEST;
 import static stubserver.StubServer.err;
 import static stubserver.StubServer.list;
+import static stubserver.StubServer.loginFirst;
 import static stubserver.StubServer.m;
 import static stubserver.StubServer.ok;
-import static stubserver.StubServer.page;
 import static stubserver.StubServer.result;
+import static stubserver.StubServer.rows;
 
 class ResumeApi {
     private static final String[] EDUCATION = {"未填写", "小学", "初中", "高中", "中专", "大专", "大学及以上"};
@@ -25,30 +26,21 @@ class ResumeApi {
         routes.put("getResumeQzxx.do", ResumeApi::qzxx);
         routes.put("commitResumeQzxx.do", ResumeApi::commitQzxx);
         routes.put("commitQzxxJob.do", ResumeApi::commitQzxxJob);
-        routes.put("getResumeBaseInfo.do", r -> user(r) == null ? login() : result(baseInfo(r, user(r))));
+        routes.put("getResumeBaseInfo.do", r -> r.user() == null ? loginFirst() : result(baseInfo(r, r.user())));
         routes.put("commitResumeBaseInfo.do", ResumeApi::commitBaseInfo);
         routes.put("getResumeCurrentStatus.do", ResumeApi::currentStatus);
         routes.put("commitResumeCurrentStatus.do", ResumeApi::commitCurrentStatus);
-        routes.put("getResumeWorkExp.do", r -> user(r) == null ? login() : list(workExps(r.st, user(r))));
+        routes.put("getResumeWorkExp.do", r -> r.user() == null ? loginFirst() : list(workExps(r.st, r.user())));
         routes.put("commitResumeWorkExp.do", ResumeApi::commitWorkExp);
-        routes.put("getResumeCertificate.do", r -> user(r) == null ? login() : list(certificates(r, user(r))));
+        routes.put("getResumeCertificate.do", r -> r.user() == null ? loginFirst() : list(certificates(r, r.user())));
         routes.put("commitResumeCertificate.do", ResumeApi::commitCertificate);
-        routes.put("getResumePersonal.do", r -> user(r) == null ? login() : result(m("introduce", user(r).introduce)));
+        routes.put("getResumePersonal.do", r -> r.user() == null ? loginFirst() : result(m("introduce", r.user().introduce)));
         routes.put("commitResumePersonal.do", ResumeApi::commitPersonal);
         routes.put("getResumeIntegrity.do", ResumeApi::integrityParts);
         routes.put("getResumeReadRecord.do", ResumeApi::readRecords);
-        routes.put("reviewSalaryLevel.do", r -> user(r) == null ? login() : result(review(r, user(r), true)));
-        routes.put("getReviewSalaryInfo.do", r -> user(r) == null ? login() : result(review(r, user(r), false)));
+        routes.put("reviewSalaryLevel.do", r -> r.user() == null ? loginFirst() : result(review(r, r.user())));
         routes.put("getScoreRecords.do", ResumeApi::scoreRecords);
         routes.put("page/resume_preview.html", ResumeApi::preview);
-    }
-
-    private static State.User user(StubServer.Req r) {
-        return r.user();
-    }
-
-    private static Map<String, Object> login() {
-        return err("2005", "请您先登陆");
     }
 
     // ---- shapes shared with the other areas ----
@@ -102,7 +94,7 @@ class ResumeApi {
 
     static Object qzxx(StubServer.Req r) {
         State.User u = r.user();
-        if (u == null) return login();
+        if (u == null) return loginFirst();
         return result(m("name", u.name, "phoneNum", u.phoneNum, "workField", u.workField, "workType", u.workType,
                 "workPlace", u.workPlace, "salary", u.salary, "isPublic", u.isPublic, "autoCommit", u.autoCommit,
                 "allowInter", u.allowInter, "isAllowInter", u.allowInter, "integrity", integrity(r.st, u)));
@@ -110,7 +102,7 @@ class ResumeApi {
 
     static Object commitQzxx(StubServer.Req r) {
         State.User u = r.user();
-        if (u == null) return login();
+        if (u == null) return loginFirst();
         u.name = r.s("name");
         u.phoneNum = r.s("phoneNum");
         u.workPlace = r.s("workPlace");
@@ -131,7 +123,7 @@ class ResumeApi {
 
     static Object commitQzxxJob(StubServer.Req r) {
         State.User u = r.user();
-        if (u == null) return login();
+        if (u == null) return loginFirst();
         setWork(u, r.s("workField"), r.s("workType"));
         return ok("提交成功");
     }
@@ -141,29 +133,26 @@ class ResumeApi {
     /** Multipart: age (date text), sex, nativeplace, address, education, card, optional photo file. */
     static Object commitBaseInfo(StubServer.Req r) {
         State.User u = r.user();
-        if (u == null) return login();
+        if (u == null) return loginFirst();
         u.birthday = State.parseDate(r.s("age"));
         u.sex = r.i("sex");
         u.nativeplace = r.s("nativeplace");
         u.address = r.s("address");
         u.education = r.i("education");
         u.card = r.s("card");
-        String photo = r.saveFile();
-        if (photo != null) {
-            u.photo = photo;
-        }
+        u.photo = r.saveFile(u.photo);
         return ok("保存成功");
     }
 
     static Object currentStatus(StubServer.Req r) {
         State.User u = r.user();
-        if (u == null) return login();
+        if (u == null) return loginFirst();
         return result(m("userId", u.userId, "status", u.status, "arrivetime", u.arrivetime, "autoCommit", u.autoCommit));
     }
 
     static Object commitCurrentStatus(StubServer.Req r) {
         State.User u = r.user();
-        if (u == null) return login();
+        if (u == null) return loginFirst();
         u.status = r.i("status");
         String at = State.parseDate(r.s("arrivetime"));
         u.arrivetime = at.isEmpty() ? String.valueOf(State.now()) : at;
@@ -175,7 +164,7 @@ class ResumeApi {
     /** workExpModelString is a WorkExperienceBean as JSON; keyId 0 adds, else updates the user's own entry. */
     static Object commitWorkExp(StubServer.Req r) {
         State.User u = r.user();
-        if (u == null) return login();
+        if (u == null) return loginFirst();
         State.WorkExp in = new Gson().fromJson(r.s("workExpModelString"), State.WorkExp.class);
         State.WorkExp w = null;
         for (State.WorkExp x : r.st.workExps) {
@@ -196,29 +185,26 @@ class ResumeApi {
     /** Multipart: certificateName, keyId (0 = new) and the picture file (optional when editing). */
     static Object commitCertificate(StubServer.Req r) {
         State.User u = r.user();
-        if (u == null) return login();
+        if (u == null) return loginFirst();
         State.Certificate c = null;
         for (State.Certificate x : r.st.certificates) {
             if (x.keyId == r.i("keyId") && x.userId == u.userId) c = x;
         }
-        String picture = r.saveFile();
         if (c == null) {
-            if (picture == null) return err("1", "请选择证书图片");
+            if (r.file == null) return err("1", "请选择证书图片");
             c = new State.Certificate();
             c.keyId = r.st.newId();
             c.userId = u.userId;
             r.st.certificates.add(c);
         }
         c.certificateName = r.s("certificateName");
-        if (picture != null) {
-            c.picture = picture;
-        }
+        c.picture = r.saveFile(c.picture);
         return ok("保存成功");
     }
 
     static Object commitPersonal(StubServer.Req r) {
         State.User u = r.user();
-        if (u == null) return login();
+        if (u == null) return loginFirst();
         if (r.s("introduce").isEmpty()) return err("1", "自我介绍不能为空");
         u.introduce = r.s("introduce");
         return ok("提交成功");
@@ -226,7 +212,7 @@ class ResumeApi {
 
     static Object integrityParts(StubServer.Req r) {
         State.User u = r.user();
-        if (u == null) return login();
+        if (u == null) return loginFirst();
         double[] p = parts(r.st, u);
         return result(m("baseInfoIntegrity", p[0], "currrentStatusIntegrity", p[1], "workExpIntegrity", p[2],
                 "certificateIntegrity", p[3], "personalIntegrity", p[4]));
@@ -235,25 +221,17 @@ class ResumeApi {
     // ---- who read my resume, salary review, integral ----
 
     static Object readRecords(StubServer.Req r) {
-        List<State.ReadRecord> all = new ArrayList<>();
-        for (State.ReadRecord x : r.st.readRecords) {
-            if (x.userId == r.i("userId")) all.add(x);
-        }
-        all.sort(Comparator.comparingLong(x -> -x.time));
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (State.ReadRecord x : page(all, r)) {
-            out.add(m("enterpriseid", x.enterpriseId, "enterprisename", r.st.enterprise(x.enterpriseId).enterpriseName,
-                    "time", String.valueOf(x.time)));
-        }
-        return list(out);
+        return list(rows(r, r.st.readRecords, x -> x.userId == r.i("userId"), NEWEST,
+                x -> m("enterpriseid", x.enterpriseId, "enterprisename", r.st.enterprise(x.enterpriseId).enterpriseName,
+                        "time", String.valueOf(x.time))));
     }
 
     /**
      * Estimate: the low end of the wanted salary label (2500 when none), +200 per year of experience
      * (at most 10), +100 per education level; similar jobs are those of the same type or field whose
-     * pay range reaches the estimate.
+     * pay range reaches the estimate. The user's share of the review (MiscApi.reviewShare) reads it back.
      */
-    static Map<String, Object> review(StubServer.Req r, State.User u, boolean remember) {
+    static Map<String, Object> review(StubServer.Req r, State.User u) {
         Matcher mt = Pattern.compile("\\d+").matcher(u.salary);
         int est = mt.find() ? Integer.parseInt(mt.group()) : 2500;
         int years = 0;
@@ -266,26 +244,15 @@ class ResumeApi {
                 similar.add(j);
             }
         }
-        String salary = est + "~" + (est + 999) + "元/月";
-        if (remember) {
-            u.review = salary;
-        }
-        return m("salary", salary, "job", JobsApi.compJobs(r, similar));
+        u.review = est + "~" + (est + 999) + "元/月";
+        return m("salary", u.review, "job", JobsApi.compJobs(r, similar));
     }
 
     static Object scoreRecords(StubServer.Req r) {
         State.User u = r.user();
-        if (u == null) return login();
-        List<State.ScoreRecord> all = new ArrayList<>();
-        for (State.ScoreRecord x : r.st.scoreRecords) {
-            if (x.userId == u.userId) all.add(x);
-        }
-        all.sort(Comparator.comparingLong(x -> -x.time));
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (State.ScoreRecord x : page(all, r)) {
-            out.add(m("additional", x.additional, "time", String.valueOf(x.time), "change", x.change, "type", x.type));
-        }
-        return result(m("current", u.score, "recordList", out));
+        if (u == null) return loginFirst();
+        return result(m("current", u.score, "recordList", rows(r, r.st.scoreRecords, x -> x.userId == u.userId, NEWEST,
+                x -> m("additional", x.additional, "time", String.valueOf(x.time), "change", x.change, "type", x.type))));
     }
 
     /** page/resume_preview.html?userId=N (ApiConfig.RESUME_PREVIEW_URL): the stored resume as an HTML page. */

@@ -9,6 +9,7 @@ import java.io.Reader;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,10 +29,8 @@ public class State {
     public static class User {
         public int userId;
         public String loginName = "", password, pwd = "", token = "", nickName = "", photo = "";
-        public String qqId = "", weixinId = "", inviteCode = "", channelName = "", thirdType = "", thirdId = "";
-        public int invitedBy, score, wallet;
-        public boolean frozen;
-        public long createdAt;
+        public String qqId = "", weixinId = "", inviteCode = "", thirdType = "", thirdId = "";
+        public int score, wallet;
         // qzxx (求职信息)
         public String name = "", phoneNum = "", workField = "未填写", workType = "未填写", workPlace = "", salary = "";
         public int isPublic, autoCommit;
@@ -52,7 +51,7 @@ public class State {
 
     public static class Enterprise {
         public int enterpriseId, zpIndex;
-        public String enterpriseName = "", logo = "", introduce = "", business = "", tags = "", city = "", achievement = "";
+        public String enterpriseName = "", logo = "", introduce = "", business = "", tags = "", achievement = "";
         public List<String> qualify = new ArrayList<>();
         public boolean isAgency;
     }
@@ -64,7 +63,7 @@ public class State {
     public static class Job extends Rec {
         public int jobId, enterpriseId, fbenterpriseId, lowPay, highPay, reward, workDays, score, zprs, zprsNow;
         public String jobName = "", workField = "", workType = "", benefit = "", duty = "", requirement = "",
-                description = "", lianxiren = "", lianxidianhua = "", workplace = "", province = "", city = "", district = "";
+                description = "", lianxiren = "", lianxidianhua = "", workplace = "", city = "";
         public double latitude, longitude, deadDays;
         public long deadTime;
         public boolean isReward;
@@ -72,7 +71,7 @@ public class State {
     }
 
     public static class Comment extends Rec {
-        public int keyid, jobId, enterpriseId, userId;
+        public int keyid, jobId, userId;
         public String judge = "";
     }
 
@@ -119,11 +118,6 @@ public class State {
         public String version = "", feedback = "";
     }
 
-    public static class Consignee {
-        public int userId;
-        public String phone = "", name = "", area = "", address = "";
-    }
-
     public static class Banner {
         public int id, adType;
         public String name = "", picture = "", content = "";
@@ -149,7 +143,6 @@ public class State {
     public List<WorkExp> workExps = new ArrayList<>();
     public List<Certificate> certificates = new ArrayList<>();
     public List<Feedback> feedbacks = new ArrayList<>();
-    public List<Consignee> consignees = new ArrayList<>();
     public List<Banner> banners = new ArrayList<>();
     public Version version = new Version();
     public Share share = new Share();
@@ -177,7 +170,6 @@ public class State {
             u.token = md5("token" + u.userId + u.loginName);
             u.birthday = parseDate(u.birthday);
             u.arrivetime = parseDate(u.arrivetime);
-            u.createdAt = now - 100 * DAY;
             u.releasetime = now - u.userId * DAY / 3;
         }
         for (Job j : st.jobs) {
@@ -224,25 +216,16 @@ public class State {
         }
     }
 
-    /** Date text as the app sends it (or epoch-ms digits) to an epoch-ms string; "" when unreadable. */
+    /** Date text as the app's date picker writes it (yyyy-MM-dd) to an epoch-ms string; "" stays "". */
     static String parseDate(String s) {
-        if (s == null || s.trim().isEmpty()) {
+        if (s.isEmpty()) {
             return "";
         }
-        s = s.trim();
-        if (s.matches("-?\\d+")) {
-            return s;
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(s).getTime());
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("not a date: " + s, e);
         }
-        for (String p : new String[]{"yyyy-M-d HH:mm", "yyyy-M-d", "yyyy/M/d", "yyyy年M月d日", "yyyy.M.d"}) {
-            try {
-                SimpleDateFormat f = new SimpleDateFormat(p);
-                f.setLenient(false);
-                return String.valueOf(f.parse(s).getTime());
-            } catch (Exception e) {
-                // next pattern
-            }
-        }
-        return "";
     }
 
     public User user(int id) {

@@ -96,23 +96,16 @@ public class Platform {
         return lastShareParams;
     }
 
+    /** What a share sends; the stand-in keeps what is read back, so the title URL, site and site URL go unkept. */
     public static class ShareParams {
 
-        private String titleUrl;
         private String imageUrl;
         private String title;
         private String url;
         private String text;
-        private String site;
-        private String siteUrl;
         private int shareType;
 
-        public String getTitleUrl() {
-            return titleUrl;
-        }
-
         public void setTitleUrl(String titleUrl) {
-            this.titleUrl = titleUrl;
         }
 
         public String getImageUrl() {
@@ -147,20 +140,10 @@ public class Platform {
             this.text = text;
         }
 
-        public String getSite() {
-            return site;
-        }
-
         public void setSite(String site) {
-            this.site = site;
-        }
-
-        public String getSiteUrl() {
-            return siteUrl;
         }
 
         public void setSiteUrl(String siteUrl) {
-            this.siteUrl = siteUrl;
         }
 
         public int getShareType() {

@@ -35,11 +35,8 @@ public class c_2 {
         }
     });
 
-    /** Cache expiry in ms; kept only, since the stand-in does not cache. */
-    private long cacheExpiry;
-
+    /** Sets the cache expiry (ms); the stand-in does not cache. */
     public void b(long expiry) {
-        cacheExpiry = expiry;
     }
 
     public void a(a_2 method, String url, d params, final com.b.a.e.a.d<String> callback) {

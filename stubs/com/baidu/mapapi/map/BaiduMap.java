@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK BaiduMap: keeps its overlays, map status and listeners; tests fire the listeners.
+// Stand-in for the Baidu map SDK BaiduMap: keeps its markers, map status and listeners; tests fire the listeners.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -33,7 +33,7 @@ public class BaiduMap {
         void onMarkerDragStart(Marker marker);
     }
 
-    private final List<Overlay> overlays = new ArrayList<Overlay>();
+    private final List<Marker> markers = new ArrayList<Marker>();
     private MapStatus mapStatus = new MapStatus(null, MapStatus.DEFAULT_ZOOM);
     private OnMarkerClickListener markerClickListener;
     private OnMapStatusChangeListener mapStatusChangeListener;
@@ -42,14 +42,13 @@ public class BaiduMap {
     BaiduMap() {
     }
 
-    public Overlay addOverlay(OverlayOptions options) {
-        Overlay overlay = options.build();
-        overlays.add(overlay);
-        return overlay;
+    /** The app adds marker options only. */
+    public void addOverlay(MarkerOptions options) {
+        markers.add(options.build());
     }
 
     public void clear() {
-        overlays.clear();
+        markers.clear();
     }
 
     public void animateMapStatus(MapStatusUpdate update, int durationMs) {
@@ -82,13 +81,7 @@ public class BaiduMap {
 
     /** Test hook: the markers on the map, in the order they were added. */
     public List<Marker> getMarkers() {
-        List<Marker> markers = new ArrayList<Marker>();
-        for (Overlay overlay : overlays) {
-            if (overlay instanceof Marker) {
-                markers.add((Marker) overlay);
-            }
-        }
-        return markers;
+        return new ArrayList<Marker>(markers);
     }
 
     /** Test hook: a tap on the marker; returns the click listener's answer, or false without one. */

@@ -3,7 +3,7 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-public class Marker extends Overlay {
+public class Marker {
 
     private LatLng position;
     private final BitmapDescriptor icon;

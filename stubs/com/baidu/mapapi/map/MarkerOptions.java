@@ -3,7 +3,7 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-public class MarkerOptions extends OverlayOptions {
+public class MarkerOptions {
 
     private LatLng position;
     private BitmapDescriptor icon;
@@ -30,8 +30,7 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    @Override
-    Overlay build() {
+    Marker build() {
         return new Marker(position, icon, zIndex, draggable);
     }
 }

@@ -1,16 +1,29 @@
 package com.ralnetra.jobhelper;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralnetra.jobhelper.activity.MainActivity;
 import com.ralnetra.jobhelper.api.ApiConfig;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -24,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Shared by the Robolectric tests: the stand-in server, waiting for HTTP answers, a logged-in user. */
+/** Shared by the Robolectric tests: the stand-in server, waiting for HTTP answers, a logged-in user, moving between screens. */
 public class TestSupport {
     /** The seed demo account (stubs/stubserver/seed.json, userId 1). */
     public static final String PHONE = "13800000001";
@@ -84,6 +97,75 @@ public class TestSupport {
         View v = row(list, textId, text);
         int pos = list.getPositionForView(v);
         list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+    }
+
+    /** Checks that from started a cls last and returns the intent. */
+    public static Intent started(Activity from, Class<?> cls) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The cls that from started last, built and set up. */
+    public static <T extends Activity> T open(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+    }
+
+    /** The main screen's Me tab → that row → the screen it opens, checked to be a cls and set up. */
+    public static <T extends Activity> T fromMeTab(int row, Class<T> cls) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_me).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(row).performClick();
+        return open(main, cls);
+    }
+
+    /** Clicks a dialog button; the dialog hands the click over through the main looper. */
+    public static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a dialog, checks its message, confirms it and checks that from then started a cls. */
+    public static Intent confirm(Activity from, String message, Class<?> cls) {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, Shadows.shadowOf(dialog).getMessage().toString());
+        press(dialog, AlertDialog.BUTTON_POSITIVE);
+        return started(from, cls);
+    }
+
+    /** Clicks the view and returns the toast it brings, waiting for the server's answer where one is asked. */
+    public static String tap(View v) {
+        int shown = ShadowToast.shownToastCount();
+        v.performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String tap(Activity a, int id) {
+        return tap(a.findViewById(id));
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The list inside a pull-to-refresh view. */
+    public static ListView list(Activity a, int id) {
+        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+    }
+
+    /** As a finger's pull would: the list's refresh listener with the list in that mode. */
+    public static void pull(PullToRefreshListView ptr, PullToRefreshBase.Mode mode) {
+        ptr.setMode(mode);
+        PullToRefreshBase.OnRefreshListener<ListView> listener = ReflectionHelpers.getField(ptr, "mOnRefreshListener");
+        listener.onRefresh(ptr);
+        ptr.setMode(PullToRefreshBase.Mode.BOTH);
     }
 
     /** A POST to the stand-in server; returns the decoded JSON text. */

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu search SDK RouteLine: start, end, distance (m) and duration (s) of a planned route.
+// Stand-in for the Baidu search SDK RouteLine: the start and end of a planned route.
 package com.baidu.mapapi.search.core;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,14 +7,10 @@ public class RouteLine {
 
     private final RouteNode starting;
     private final RouteNode terminal;
-    private final int distance;
-    private final int duration;
 
-    protected RouteLine(LatLng from, LatLng to, int distance, int duration) {
+    public RouteLine(LatLng from, LatLng to) {
         this.starting = new RouteNode(from);
         this.terminal = new RouteNode(to);
-        this.distance = distance;
-        this.duration = duration;
     }
 
     public RouteNode getStarting() {
@@ -23,13 +19,5 @@ public class RouteLine {
 
     public RouteNode getTerminal() {
         return terminal;
-    }
-
-    public int getDistance() {
-        return distance;
-    }
-
-    public int getDuration() {
-        return duration;
     }
 }

@@ -1,18 +1,5 @@
 // Stand-in for the Baidu search SDK BikingRoutePlanOption: from and to.
 package com.baidu.mapapi.search.route;
 
-public class BikingRoutePlanOption {
-
-    PlanNode from;
-    PlanNode to;
-
-    public BikingRoutePlanOption from(PlanNode from) {
-        this.from = from;
-        return this;
-    }
-
-    public BikingRoutePlanOption to(PlanNode to) {
-        this.to = to;
-        return this;
-    }
+public class BikingRoutePlanOption extends PlanOption<BikingRoutePlanOption> {
 }

@@ -1,23 +1,10 @@
 // Stand-in for the Baidu search SDK DrivingRoutePlanOption: from, to and policy (the policy is not used).
 package com.baidu.mapapi.search.route;
 
-public class DrivingRoutePlanOption {
+public class DrivingRoutePlanOption extends PlanOption<DrivingRoutePlanOption> {
 
     public enum DrivingPolicy {
         ECAR_DIS_FIRST
-    }
-
-    PlanNode from;
-    PlanNode to;
-
-    public DrivingRoutePlanOption from(PlanNode from) {
-        this.from = from;
-        return this;
-    }
-
-    public DrivingRoutePlanOption to(PlanNode to) {
-        this.to = to;
-        return this;
     }
 
     public DrivingRoutePlanOption policy(DrivingPolicy policy) {

@@ -18,12 +18,10 @@ import java.util.List;
 public class CertificateAdapter extends BaseAdapter {
 	private AbstractFragmentActivity context;
 	private List<CertificateBean> items;
-	private Handler handler;
 
 	public CertificateAdapter(AbstractFragmentActivity context, Handler handler,
 			List<CertificateBean> items) {
 		this.context = context;
-		this.handler = handler;
 		this.items = items;
 	}
 

@@ -18,13 +18,11 @@ import java.util.List;
 public class ExperienceAdapter extends BaseAdapter {
 	private AbstractFragmentActivity context;
 	private List<WorkExperienceBean> items;
-	private Handler handler;
 
 	public ExperienceAdapter(AbstractFragmentActivity context, List<WorkExperienceBean> items,
 			Handler handler) {
 		this.context = context;
 		this.items = items;
-		this.handler = handler;
 	}
 
 	public void setItems(List<WorkExperienceBean> items) {

@@ -32,7 +32,6 @@ public class BitmapUtils {
         paint.setFilterBitmap(true);
 
         RectF dst = new RectF(0, 0, size, size);
-        canvas.drawARGB(0, 0, 0, 0);
         canvas.drawOval(dst, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, new Rect(left, top, left + side, top + side), dst, paint);

@@ -2,7 +2,6 @@ package com.ralnetra.jobhelper.api;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Handler;
 import android.os.Message;
 
 import com.ralnetra.jobhelper.R;
@@ -14,7 +13,6 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -46,43 +44,29 @@ public class CommitTask extends AsyncTask<String, Void, String> {
         this.params = params;
         this.what = what;
         String userInfo = new PreferenceStore(context, "config_user_info").getString("config_user");
-        if (userInfo.length() > 0) {
-            User user = JsonParser.fromJson(userInfo, User.class);
-            token = user.getToken();
-        }
+        token = JsonParser.fromJson(userInfo, User.class).getToken();
     }
 
     @Override
     protected String doInBackground(String... args) {
-        HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(ApiConfig.BASE_URL + path).openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(ApiConfig.BASE_URL + path).openConnection();
             conn.setDoOutput(true);
             conn.setUseCaches(false);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
 
             DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-            if (params != null) {
-                for (Map.Entry<String, String> entry : params.entrySet()) {
-                    writeField(out, entry.getKey(), entry.getValue());
-                }
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                writeField(out, entry.getKey(), entry.getValue());
             }
-            if (token != null) {
-                writeField(out, "token", token);
-            }
+            writeField(out, "token", token);
             if (filePath != null && filePath.length() > 0) {
                 File file = new File(filePath);
                 out.writeBytes("--" + BOUNDARY + LINE_END);
                 out.write(("Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getName() + "\"" + LINE_END).getBytes("UTF-8"));
                 out.writeBytes("Content-Type: image/jpeg" + LINE_END + LINE_END);
-                InputStream in = new FileInputStream(file);
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
-                }
-                in.close();
+                FileUtils.copy(new FileInputStream(file), out);
                 out.writeBytes(LINE_END);
             }
             out.writeBytes("--" + BOUNDARY + "--" + LINE_END);
@@ -92,25 +76,12 @@ public class CommitTask extends AsyncTask<String, Void, String> {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
-            InputStream in = conn.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                body.write(buffer, 0, count);
-            }
-            in.close();
+            FileUtils.copy(conn.getInputStream(), body);
             return URLDecoder.decode(body.toString("UTF-8"), "UTF-8");
         } catch (IOException e) {
             LogUtil.log("CommitTask " + path + " failed: " + e);
             return null;
-        } catch (IllegalArgumentException e) {
-            LogUtil.log("CommitTask " + path + " failed: " + e);
-            return null;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
         }
     }
 
@@ -135,9 +106,6 @@ public class CommitTask extends AsyncTask<String, Void, String> {
             msg.what = 286331154;
             msg.obj = (bean != null) ? bean.getMessage() : context.getString(R.string.toast_http_busy);
         }
-        Handler.Callback callback = HandlerHolder.getInstance().getCallback();
-        if (callback != null) {
-            callback.handleMessage(msg);
-        }
+        HandlerHolder.getInstance().getCallback().handleMessage(msg);
     }
 }

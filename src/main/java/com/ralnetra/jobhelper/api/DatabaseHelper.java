@@ -8,7 +8,6 @@ import com.ralnetra.jobhelper.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -51,10 +50,7 @@ public class DatabaseHelper {
     }
 
     public void close() {
-        if (database != null) {
-            database.close();
-            database = null;
-        }
+        database.close();
     }
 
     public void closeDatabase() {
@@ -62,23 +58,15 @@ public class DatabaseHelper {
     }
 
     private SQLiteDatabase openRaw(int rawId, String name) {
-        close();
         File file = context.getDatabasePath(name);
         if (!file.exists()) {
             file.getParentFile().mkdirs();
             try {
-                InputStream in = context.getResources().openRawResource(rawId);
                 OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
-                }
+                FileUtils.copy(context.getResources().openRawResource(rawId), out);
                 out.close();
-                in.close();
             } catch (IOException e) {
                 LogUtil.log("DatabaseHelper copy " + name + " failed: " + e);
-                file.delete();
             }
         }
         return SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);

@@ -37,32 +37,6 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(message);
-        setButtons(builder, confirmText, cancelText, listener);
-        builder.show();
-    }
-
-    /**
-     * The judge result: the salary as title, and the two actions.
-     */
-    public static void showJudgeDialog(Context context, String title, String confirmText, String cancelText,
-            DialogActionListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(title);
-        setButtons(builder, confirmText, cancelText, listener);
-        builder.show();
-    }
-
-    public static void showUpdateDialog(Context context, String message, DialogActionListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(context.getString(R.string.common_attention));
-        builder.setMessage(message);
-        setButtons(builder, context.getString(R.string.common_confirm), context.getString(R.string.common_cancel),
-                listener);
-        builder.show();
-    }
-
-    private static void setButtons(AlertDialog.Builder builder, String confirmText, String cancelText,
-            final DialogActionListener listener) {
         builder.setPositiveButton(confirmText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -77,23 +51,26 @@ public class DialogHelper {
                 }
             });
         }
+        builder.show();
+    }
+
+    /**
+     * The judge result: the salary as title, and the two actions.
+     */
+    public static void showJudgeDialog(Context context, String title, String confirmText, String cancelText,
+            DialogActionListener listener) {
+        showConfirmDialog(context, title, null, confirmText, cancelText, listener);
+    }
+
+    public static void showUpdateDialog(Context context, String message, DialogActionListener listener) {
+        showConfirmDialog(context, context.getString(R.string.common_attention), message,
+                context.getString(R.string.common_confirm), context.getString(R.string.common_cancel), listener);
     }
 
     /**
      * A list of items; the chosen one goes to onResult(true, item).
      */
-    public static void showListChooser(Context context, List<String> items, SelectionListener listener) {
-        showItems(context, items, listener);
-    }
-
-    /**
-     * The navigation styles (驾车/公交/骑车/步行); the chosen label goes to onResult(true, label).
-     */
-    public static void showNavigationChooser(Context context, List<String> items, SelectionListener listener) {
-        showItems(context, items, listener);
-    }
-
-    private static void showItems(Context context, List<String> items, final SelectionListener listener) {
+    public static void showListChooser(Context context, List<String> items, final SelectionListener listener) {
         final String[] array = items.toArray(new String[items.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setItems(array, new DialogInterface.OnClickListener() {
@@ -106,6 +83,13 @@ public class DialogHelper {
     }
 
     /**
+     * The navigation styles (驾车/公交/骑车/步行) as a list chooser.
+     */
+    public static void showNavigationChooser(Context context, List<String> items, SelectionListener listener) {
+        showListChooser(context, items, listener);
+    }
+
+    /**
      * Starts at today; the picked day goes to onResult(true, text) in DateUtil.format's pattern.
      */
     public static void showDatePicker(Context context, final SelectionListener listener) {
@@ -114,7 +98,6 @@ public class DialogHelper {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 Calendar picked = Calendar.getInstance();
-                picked.clear();
                 picked.set(year, month, dayOfMonth);
                 listener.onResult(true, DateUtil.format(picked.getTime()));
             }

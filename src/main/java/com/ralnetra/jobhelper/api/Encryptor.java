@@ -36,6 +36,6 @@ public class Encryptor {
 
     /** 11 digits starting with 1. */
     public static boolean isPhoneNumber(String phone) {
-        return phone != null && phone.matches("1\\d{10}");
+        return phone.matches("1\\d{10}");
     }
 }

@@ -12,10 +12,11 @@ import com.ralnetra.jobhelper.MyApplication;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
- * App storage directories, image files for the camera and crop steps, the pick-image intent, the
- * storage check and Uri decoding.
+ * App storage directories, image files for the camera and crop steps, stream copying, the
+ * pick-image intent, the storage check and Uri decoding.
  */
 public class FileUtils {
 
@@ -50,6 +51,16 @@ public class FileUtils {
             LogUtil.log("createImageFile failed: " + e);
             return null;
         }
+    }
+
+    /** Copies in to out and closes in; out stays open. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
+        in.close();
     }
 
     public static Intent getGalleryIntent() {

@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
+
 /**
  * Gson wrapper. A null or unparseable body gives null; callers treat that as a busy server.
  * fromJson, parse, parseMsg, parseMap and parseObject are the same operation.
@@ -13,23 +15,16 @@ public class JsonParser {
     private static final Gson GSON = new Gson();
 
     public static <T> T fromJson(String json, Class<T> cls) {
-        if (json == null) {
-            return null;
-        }
-        try {
-            return GSON.fromJson(json, cls);
-        } catch (JsonParseException e) {
-            LogUtil.log("fromJson failed: " + e);
-            return null;
-        }
+        return read(json, cls);
     }
 
     public static <T> T fromJson(String json, TypeToken<T> token) {
-        if (json == null) {
-            return null;
-        }
+        return read(json, token.getType());
+    }
+
+    private static <T> T read(String json, Type type) {
         try {
-            return GSON.fromJson(json, token.getType());
+            return GSON.fromJson(json, type);
         } catch (JsonParseException e) {
             LogUtil.log("fromJson failed: " + e);
             return null;

@@ -17,11 +17,7 @@ public class MessageHelper {
     private static final Handler.Callback BROADCAST = new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            List<MessageHandler> handlers;
-            synchronized (HANDLERS) {
-                handlers = new ArrayList<MessageHandler>(HANDLERS);
-            }
-            for (MessageHandler handler : handlers) {
+            for (MessageHandler handler : HANDLERS) {
                 handler.sendMessage(Message.obtain(msg));
             }
             return true;
@@ -29,17 +25,11 @@ public class MessageHelper {
     };
 
     public void register(MessageHandler handler) {
-        synchronized (HANDLERS) {
-            if (!HANDLERS.contains(handler)) {
-                HANDLERS.add(handler);
-            }
-        }
+        HANDLERS.add(handler);
         HandlerHolder.getInstance().setCallback(BROADCAST);
     }
 
     public void unregister(MessageHandler handler) {
-        synchronized (HANDLERS) {
-            HANDLERS.remove(handler);
-        }
+        HANDLERS.remove(handler);
     }
 }

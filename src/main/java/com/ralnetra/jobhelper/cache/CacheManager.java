@@ -43,18 +43,15 @@ public class CacheManager {
     }
 
     private long sizeOf(File file) {
-        if (file == null || !file.exists()) {
+        if (file == null) {
             return 0;
         }
         if (file.isFile()) {
             return file.length();
         }
         long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += sizeOf(child);
-            }
+        for (File child : file.listFiles()) {
+            size += sizeOf(child);
         }
         return size;
     }
@@ -63,14 +60,11 @@ public class CacheManager {
         if (dir == null) {
             return;
         }
-        File[] children = dir.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                if (child.isDirectory()) {
-                    deleteContents(child);
-                }
-                child.delete();
+        for (File child : dir.listFiles()) {
+            if (child.isDirectory()) {
+                deleteContents(child);
             }
+            child.delete();
         }
     }
 

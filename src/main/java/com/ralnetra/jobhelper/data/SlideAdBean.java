@@ -14,10 +14,6 @@ public class SlideAdBean implements Serializable {
 	private String content;
 	private int adType;
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
 	}
@@ -28,10 +24,6 @@ public class SlideAdBean implements Serializable {
 
 	public void setUrl(String url) {
 		this.url = url;
-	}
-
-	public String getContent() {
-		return content;
 	}
 
 	public void setContent(String content) {

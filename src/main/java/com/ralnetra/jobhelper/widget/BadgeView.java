@@ -13,12 +13,6 @@ import android.widget.TextView;
  */
 public class BadgeView extends TextView {
 
-    public static final int POSITION_TOP_LEFT = 1;
-    public static final int POSITION_TOP_RIGHT = 2;
-    public static final int POSITION_BOTTOM_LEFT = 3;
-    public static final int POSITION_BOTTOM_RIGHT = 4;
-
-    private int badgePosition = POSITION_TOP_RIGHT;
     private int horizontalMargin;
     private int verticalMargin;
 
@@ -35,8 +29,8 @@ public class BadgeView extends TextView {
         container.addView(this);
     }
 
+    /** The app only asks for position 2, the top right corner, where show() puts the badge. */
     public void setBadgePosition(int position) {
-        badgePosition = position;
     }
 
     public void setBadgeMargin(int horizontal, int vertical) {
@@ -47,20 +41,7 @@ public class BadgeView extends TextView {
     public void show() {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        switch (badgePosition) {
-        case POSITION_TOP_LEFT:
-            lp.gravity = Gravity.LEFT | Gravity.TOP;
-            break;
-        case POSITION_BOTTOM_LEFT:
-            lp.gravity = Gravity.LEFT | Gravity.BOTTOM;
-            break;
-        case POSITION_BOTTOM_RIGHT:
-            lp.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-            break;
-        default:
-            lp.gravity = Gravity.RIGHT | Gravity.TOP;
-            break;
-        }
+        lp.gravity = Gravity.RIGHT | Gravity.TOP;
         lp.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
         setLayoutParams(lp);
         setVisibility(View.VISIBLE);

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ralnetra.jobhelper.widget.citychooser.DensityUtil;
+
 /**
  * A modal dialog with a spinner, a message and a progress label.
  */
@@ -22,7 +24,7 @@ public class LoadingDialog extends Dialog {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int padding = DensityUtil.dipToPx(context, 16);
         layout.setPadding(padding, padding, padding, padding);
         layout.addView(new ProgressBar(context));
         messageView = new TextView(context);

@@ -7,9 +7,6 @@ import com.google.gson.reflect.TypeToken;
  * Gson type token for the PushMessageBean in a notification's extra data.
  */
 class PushMessageTypeToken extends TypeToken<PushMessageBean> {
-	final PushReceiver receiver;
-
 	PushMessageTypeToken(PushReceiver pushReceiver) {
-		receiver = pushReceiver;
 	}
 }

@@ -37,7 +37,6 @@ public class TimeButton extends Button {
     private String idleText = "";
     private long duration = 60000L;
     private int secondsLeft;
-    private OnClickListener clickListener;
 
     public TimeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,8 +46,7 @@ public class TimeButton extends Button {
      * The listener runs after the countdown has started, and only when the button was idle.
      */
     @Override
-    public void setOnClickListener(OnClickListener l) {
-        clickListener = l;
+    public void setOnClickListener(final OnClickListener l) {
         super.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,9 +54,7 @@ public class TimeButton extends Button {
                     return;
                 }
                 startCounting((int) (duration / 1000));
-                if (clickListener != null) {
-                    clickListener.onClick(v);
-                }
+                l.onClick(v);
             }
         });
     }

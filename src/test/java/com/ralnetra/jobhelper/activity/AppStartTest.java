@@ -3,7 +3,7 @@ package com.ralnetra.jobhelper.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.TestSupport;
+import com.ralnetra.jobhelper.data.JobBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,18 +36,16 @@ public class AppStartTest {
     public void firstRunGoesThroughTheGuideToTheMainScreen() throws Exception {
         TestSupport.server();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        Intent next = shadowOf(index).getNextStartedActivity();
-        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
-
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        GuideActivity guide = TestSupport.open(index, GuideActivity.class);
         ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         guide.findViewById(R.id.button).performClick();
-        Intent main = shadowOf(guide).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        PackageInfo info = guide.getPackageManager().getPackageInfo(guide.getPackageName(), 0);
+        assertEquals(info.versionName + "." + info.versionCode, guide.getSharedPreferences("preference_first_start_app", 0)
+                .getString("preference_app_version", null));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        TestSupport.waitFor(() -> false);
+        MainActivity activity = TestSupport.open(guide, MainActivity.class);
+        TestSupport.waitFor(() -> TestSupport.list(activity, R.id.lv_jobs).getItemAtPosition(2) instanceof JobBean);
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);

@@ -1,5 +1,7 @@
 package com.ralnetra.jobhelper.activity;
 
+import static com.ralnetra.jobhelper.TestSupport.tap;
+import static com.ralnetra.jobhelper.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,19 +9,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.TestSupport;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnetra.jobhelper.data.CommentBean;
 import com.ralnetra.jobhelper.data.JobBean;
 
@@ -27,11 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import stubserver.State;
@@ -48,32 +47,29 @@ public class JobDetailTest {
             TestSupport.login(RuntimeEnvironment.getApplication());
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_jobs)).getRefreshableView();
+        ListView list = TestSupport.list(main, R.id.lv_jobs);
         TestSupport.waitFor(() -> list.getItemAtPosition(2) instanceof JobBean);
         int p = 2;
         while (!which.test((JobBean) list.getItemAtPosition(p))) {
             p++;
         }
         list.performItemClick(null, p, 0);
-        return openDetail(shadowOf(main).getNextStartedActivity());
+        return openDetail(main);
     }
 
-    static JobDetailActivity openDetail(Intent intent) {
-        assertEquals(JobDetailActivity.class.getName(), intent.getComponent().getClassName());
-        JobDetailActivity a = Robolectric.buildActivity(JobDetailActivity.class, intent).setup().get();
+    private static JobDetailActivity openDetail(Activity from) {
+        JobDetailActivity a = TestSupport.open(from, JobDetailActivity.class);
         TestSupport.waitFor(() -> text(a, R.id.tv_job_name).length() > 0);
         return a;
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String toastAfter(Runnable action) {
-        ShadowToast.reset();
-        action.run();
-        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+    /** A praise tap: "操作成功", the count beside it moves by one and the server's flag flips. */
+    private static void praiseFlips(Activity a, int id, BooleanSupplier praised) {
+        boolean was = praised.getAsBoolean();
+        int count = Integer.parseInt(text(a, id));
+        assertEquals("操作成功", tap(a, id));
+        assertEquals(String.valueOf(was ? count - 1 : count + 1), text(a, id));
+        assertEquals(!was, praised.getAsBoolean());
     }
 
     private State.User me() {
@@ -108,7 +104,7 @@ public class JobDetailTest {
         ListView similar = (ListView) a.findViewById(R.id.lv_similar_jobs);
         int similarId = ((JobBean) similar.getItemAtPosition(0)).getJobId();
         similar.performItemClick(null, 0, 0);
-        JobDetailActivity next = openDetail(shadowOf(a).getNextStartedActivity());
+        JobDetailActivity next = openDetail(a);
         assertEquals(st.job(similarId).jobName, text(next, R.id.tv_job_name));
     }
 
@@ -128,12 +124,7 @@ public class JobDetailTest {
     @Test
     public void j24PraiseAJob() {
         JobDetailActivity a = openFromList(true, j -> true);
-        int jobId = a.job.getJobId();
-        boolean was = me().goodJobs.contains(jobId);
-        int count = Integer.parseInt(text(a, R.id.tv_is_uped));
-        assertEquals("操作成功", toastAfter(() -> a.findViewById(R.id.tv_is_uped).performClick()));
-        assertEquals(String.valueOf(was ? count - 1 : count + 1), text(a, R.id.tv_is_uped));
-        assertEquals(!was, me().goodJobs.contains(jobId));
+        praiseFlips(a, R.id.tv_is_uped, () -> me().goodJobs.contains(a.job.getJobId()));
     }
 
     @Test
@@ -149,7 +140,7 @@ public class JobDetailTest {
     public void j26ViewACompanyAndJ27PraiseIt() {
         JobDetailActivity detail = openFromList(true, j -> true);
         detail.findViewById(R.id.tv_job_comp_name).performClick();
-        Intent intent = shadowOf(detail).getNextStartedActivity();
+        Intent intent = TestSupport.started(detail, CompDetailActivity.class);
         CompDetailActivity a = Robolectric.buildActivity(CompDetailActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> text(a, R.id.tv_comp_det_name).length() > 0);
         State.Enterprise e = st.enterprise(intent.getIntExtra("EXTRA_COMP_ID", 0));
@@ -159,12 +150,7 @@ public class JobDetailTest {
         assertEquals(e.business, text(a, R.id.tv_business));
         assertEquals(e.tags.split(";").length, ((ViewGroup) a.findViewById(R.id.llay_comp_tag_container)).getChildCount());
         assertEquals(e.qualify.size(), ((ViewGroup) a.findViewById(R.id.llay_comp_aptitude)).getChildCount());
-
-        boolean was = me().goodEnterprises.contains(e.enterpriseId);
-        int count = Integer.parseInt(text(a, R.id.tv_comp_up));
-        assertEquals("操作成功", toastAfter(() -> a.findViewById(R.id.tv_comp_up).performClick()));
-        assertEquals(String.valueOf(was ? count - 1 : count + 1), text(a, R.id.tv_comp_up));
-        assertEquals(!was, me().goodEnterprises.contains(e.enterpriseId));
+        praiseFlips(a, R.id.tv_comp_up, () -> me().goodEnterprises.contains(e.enterpriseId));
     }
 
     @Test
@@ -175,7 +161,7 @@ public class JobDetailTest {
         TestSupport.waitFor(() -> list.getCount() > 0);
         int before = list.getCount();
 
-        assertEquals("说点什么吧", toastAfter(() -> a.findViewById(R.id.send_sms).performClick()));
+        assertEquals("说点什么吧", tap(a, R.id.send_sms));
         ((TextView) a.findViewById(R.id.input_sms)).setText(" 宿舍有空调吗？ ");
         a.findViewById(R.id.send_sms).performClick();
         TestSupport.waitFor(() -> list.getCount() == before + 1);
@@ -183,16 +169,11 @@ public class JobDetailTest {
         assertEquals("", text(a, R.id.input_sms));
 
         CommentBean first = (CommentBean) list.getItemAtPosition(0);
-        assertEquals("操作成功", toastAfter(() ->
-                list.getAdapter().getView(0, null, list).findViewById(R.id.tv_praise).performClick()));
+        assertEquals("操作成功", tap(list.getAdapter().getView(0, null, list).findViewById(R.id.tv_praise)));
         assertTrue(me().goodComments.contains(first.getKeyid()));
 
         // pulling the comment list up asks for the next page, which replaces the rows (none left here)
-        PullToRefreshListView more = (PullToRefreshListView) a.findViewById(R.id.lv_comment_refresh);
-        more.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        PullToRefreshBase.OnRefreshListener<ListView> listener =
-                ReflectionHelpers.getField(more, "mOnRefreshListener"); // what a pull released on the list calls
-        listener.onRefresh(more);
+        TestSupport.pull((PullToRefreshListView) a.findViewById(R.id.lv_comment_refresh), PullToRefreshBase.Mode.PULL_FROM_END);
         TestSupport.waitFor(() -> list.getCount() == 0);
         assertEquals(1, a.commentPageIndex);
     }
@@ -203,7 +184,7 @@ public class JobDetailTest {
         int jobId = a.job.getJobId();
         boolean was = me().favorites.contains(jobId);
         int count = a.jobDetail.getFavoriteCount();
-        assertEquals("操作成功", toastAfter(() -> a.findViewById(R.id.tv_collect).performClick()));
+        assertEquals("操作成功", tap(a, R.id.tv_collect));
         assertEquals(!was, a.jobDetail.isFavorite());
         assertTrue(text(a, R.id.tv_concent_count).startsWith((was ? count - 1 : count + 1) + "人收藏"));
         assertEquals(!was, me().favorites.contains(jobId));
@@ -213,11 +194,7 @@ public class JobDetailTest {
     public void loggedOutActionsOfferTheLoginScreen() {
         JobDetailActivity a = openFromList(false, j -> true);
         a.findViewById(R.id.bt_vote_resume).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("登录后才能操作哦！", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.confirm(a, "登录后才能操作哦！", LoginActivity.class);
     }
 
     @Test
@@ -228,14 +205,9 @@ public class JobDetailTest {
             JobDetailActivity a = openFromList(true, j -> st.delivery(1, j.getJobId()) == null);
             ShadowToast.reset();
             a.findViewById(R.id.bt_vote_resume).performClick();
-            TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("请先完善基本简历！", shadowOf(dialog).getMessage().toString());
+            TestSupport.confirm(a, "请先完善基本简历！", MyResumeActivity.class);
             assertNull(ShadowToast.getTextOfLatestToast());
             assertTrue(a.findViewById(R.id.bt_vote_resume).isEnabled());
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(MyResumeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
             assertNull(st.delivery(1, a.job.getJobId()));
         } finally {
             me().birthday = birthday;
@@ -247,11 +219,6 @@ public class JobDetailTest {
         JobDetailActivity a = openFromList(true, j -> j.getJobId() == 1);
         a.findViewById(R.id.rb_comp_detail).performClick();
         TestSupport.waitFor(() -> text(a, R.id.tv_comp_det_name).length() > 0);
-        int compId = a.jobDetail.getEnterpriseId();
-        boolean was = me().goodEnterprises.contains(compId);
-        int count = Integer.parseInt(text(a, R.id.tv_comp_up));
-        assertEquals("操作成功", toastAfter(() -> a.findViewById(R.id.tv_comp_up).performClick()));
-        assertEquals(String.valueOf(was ? count - 1 : count + 1), text(a, R.id.tv_comp_up));
-        assertEquals(!was, me().goodEnterprises.contains(compId));
+        praiseFlips(a, R.id.tv_comp_up, () -> me().goodEnterprises.contains(a.jobDetail.getEnterpriseId()));
     }
 }

@@ -1,36 +1,31 @@
 package com.ralnetra.jobhelper.activity;
 
+import static com.ralnetra.jobhelper.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralnetra.jobhelper.MyApplication;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.TestSupport;
 import com.ralnetra.jobhelper.fragment.DiscoverFragment;
 import com.ralnetra.jobhelper.fragment.JudgeFragment;
 import com.ralnetra.jobhelper.fragment.MineFragment;
 import com.ralnetra.jobhelper.widget.CustomViewPager;
-import com.ralnetra.jobhelper.widget.citychooser.City;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
@@ -44,19 +39,6 @@ public class MainShellTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** The message icon: the badge wraps it in a FrameLayout that takes its place in the title bar. */
-    private static View messageIcon(MainActivity activity) {
-        return ((ViewGroup) activity.getRightView()).getChildAt(0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** J1 (version stored) + J3: the launcher opens the splash, which opens the main screen after 1 s. */
     @Test
     public void laterLaunchShowsTheSplashThenTheMainScreen() throws Exception {
@@ -65,14 +47,13 @@ public class MainShellTest {
         ctx.getSharedPreferences("preference_first_start_app", Context.MODE_PRIVATE).edit()
                 .putString("preference_app_version", info.versionName + "." + info.versionCode).commit();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        Intent splash = shadowOf(index).getNextStartedActivity();
-        assertEquals(WelcomeActivity.class.getName(), splash.getComponent().getClassName());
+        Intent splash = TestSupport.started(index, WelcomeActivity.class);
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, splash).setup().get();
         assertEquals(View.GONE, welcome.findViewById(R.id.appstore_image).getVisibility());
         assertTrue(shadowOf(welcome).peekNextStartedActivity() == null);
         TestSupport.waitFor(() -> welcome.isFinishing());
-        assertEquals(MainActivity.class.getName(), next(welcome));
+        TestSupport.started(welcome, MainActivity.class);
     }
 
     /** J4: the tabs switch fragment and title; city, search and message items open their screens. */
@@ -96,36 +77,15 @@ public class MainShellTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(View.GONE, title.getVisibility());
 
+        // The city item and its result: SearchAndPickersTest; the message icon logged in: MessagesTest.
         activity.getLeftView().performClick();
         assertEquals(1001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CityChooserActivity.class.getName(), chooser.getComponent().getClassName());
-        City city = new City();
-        city.setName("北京");
-        String[] located = {MyApplication.address, MyApplication.region, MyApplication.street};
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("city", city));
-        assertEquals("北京", ((TextView) activity.getLeftView()).getText().toString());
-        assertEquals("北京", activity.getAddress());
-        // The address is app-wide (static): put the located one back for the tests that follow.
-        MyApplication.setAddress(located[0]);
-        MyApplication.setRegion(located[1]);
-        MyApplication.setStreet(located[2]);
-
+        TestSupport.started(activity, CityChooserActivity.class);
         activity.getCustomActionBar().getSearchBtn().performClick();
-        assertEquals(SearchActivity.class.getName(), next(activity));
-
-        // Logged out, the message icon asks to log in; its confirm button opens the login screen.
-        messageIcon(activity).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("登录后才能操作哦！", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), next(activity));
-        // Logged in (the Me tab reloads the stored user), it opens the messages.
-        TestSupport.login(activity);
-        activity.findViewById(R.id.radio_me).performClick();
-        messageIcon(activity).performClick();
-        assertEquals(MyMessageActivity.class.getName(), next(activity));
+        TestSupport.started(activity, SearchActivity.class);
+        // Logged out, the message icon (the badge wraps it in a FrameLayout) asks to log in first.
+        ((ViewGroup) activity.getRightView()).getChildAt(0).performClick();
+        TestSupport.confirm(activity, "登录后才能操作哦！", LoginActivity.class);
     }
 
     /**
@@ -155,7 +115,7 @@ public class MainShellTest {
         assertEquals("0元", text(activity, R.id.tv_mine_wallet_right));
         assertEquals("0分", text(activity, R.id.tv_mine_credit_right));
         activity.findViewById(R.id.layout_user).performClick();
-        assertEquals(LoginActivity.class.getName(), next(activity));
+        TestSupport.started(activity, LoginActivity.class);
     }
 
     /** J6 logged in: the summary comes from getMineInfo.do (changed on the server after login), the header opens UserInfo. */
@@ -178,7 +138,7 @@ public class MainShellTest {
             assertEquals("投递" + posted + "个", text(activity, R.id.tv_mine_vote_right));
             assertTrue(text(activity, R.id.tv_mine_resume_right).matches("完善度\\d+\\.\\d\\d%"));
             activity.findViewById(R.id.layout_user).performClick();
-            assertEquals(UserInfoActivity.class.getName(), next(activity));
+            TestSupport.started(activity, UserInfoActivity.class);
         } finally {
             u.wallet = wallet;
             u.score = score;

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -39,9 +39,8 @@ public class MapTest {
     private final State st = TestSupport.server().state();
 
     /** Builds the map screen from the intent that opened it and waits for the cards. */
-    private static MapActivity openMap(Intent intent) {
-        assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
-        MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+    private static MapActivity openMap(Activity from) {
+        MapActivity map = TestSupport.open(from, MapActivity.class);
         ViewPager pager = (ViewPager) map.findViewById(R.id.vp_near_job_list);
         TestSupport.waitFor(() -> pager.getAdapter() != null);
         TestSupport.waitFor(() -> pager.getChildCount() > 0);
@@ -53,10 +52,10 @@ public class MapTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> main.findViewById(R.id.radio_near) != null);
         main.findViewById(R.id.radio_near).performClick();
-        return openMap(shadowOf(main).getNextStartedActivity());
+        return openMap(main);
     }
 
-    private static BaiduMap baiduMap(android.app.Activity a) {
+    private static BaiduMap baiduMap(Activity a) {
         return ((MapView) a.findViewById(R.id.bmapView)).getMap();
     }
 
@@ -106,8 +105,7 @@ public class MapTest {
         assertEquals(5, pager.getCurrentItem());
 
         card(map, jobs.get(5)).performClick();
-        Intent detail = shadowOf(map).getNextStartedActivity();
-        assertEquals(JobDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = TestSupport.started(map, JobDetailActivity.class);
         assertEquals(jobs.get(5).getJobId(), ((JobBean) detail.getSerializableExtra("EXTRA_JOB_BEAN")).getJobId());
 
         baiduMap(map).performMarkerDrag(marker(map, 1000), new LatLng(39.91, 116.40));
@@ -120,13 +118,10 @@ public class MapTest {
     public void cardHeartFavouritesTheJobFromTheDetailsMap() {
         JobDetailActivity detail = JobDetailTest.openFromList(true, j -> true);
         detail.findViewById(R.id.tv_job_location).performClick();
-        MapActivity map = openMap(shadowOf(detail).getNextStartedActivity());
+        MapActivity map = openMap(detail);
         JobBean job = map.jobs.get(0);
         boolean was = st.user(1).favorites.contains(job.getJobId());
-        ShadowToast.reset();
-        card(map, job).findViewById(R.id.tv_collection).performClick();
-        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("操作成功", TestSupport.tap(card(map, job).findViewById(R.id.tv_collection)));
         assertEquals(!was, st.user(1).favorites.contains(job.getJobId()));
     }
 
@@ -134,11 +129,7 @@ public class MapTest {
     public void cardHeartLoggedOutOffersTheLoginScreen() {
         MapActivity map = openMapFromTheJobList();
         card(map, map.jobs.get(0)).findViewById(R.id.tv_collection).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("登录后才能操作哦！", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.confirm(map, "登录后才能操作哦！", LoginActivity.class);
     }
 
     /** Job detail → address → mode chooser → the navigation screen for that mode. */
@@ -147,8 +138,7 @@ public class MapTest {
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("驾车", shadowOf(chooser).getItems()[0].toString());
         shadowOf(chooser).clickOnItem(mode);
-        Intent intent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(NavigationActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = TestSupport.started(detail, NavigationActivity.class);
         ShadowToast.reset();
         return Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
     }

@@ -1,12 +1,15 @@
 package com.ralnetra.jobhelper.activity;
 
+import static com.ralnetra.jobhelper.TestSupport.list;
+import static com.ralnetra.jobhelper.TestSupport.open;
+import static com.ralnetra.jobhelper.TestSupport.pull;
+import static com.ralnetra.jobhelper.TestSupport.text;
 import static com.ralnetra.jobhelper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,7 +22,6 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.TestSupport;
@@ -35,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,10 +64,7 @@ public class MessagesTest {
 
     @Test
     public void myApplicationsFromTheMeTabByStatusWithTheTimeline() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.radio_me).performClick();
-        main.findViewById(R.id.rlay_mine_vote).performClick();
-        DeliverRecordsActivity records = open(main, DeliverRecordsActivity.class);
+        DeliverRecordsActivity records = TestSupport.fromMeTab(R.id.rlay_mine_vote, DeliverRecordsActivity.class);
         waitFor(() -> !records.records.isEmpty());
         records.findViewById(R.id.rb_delivery_interview_note).performClick();
         waitFor(() -> !records.records.isEmpty());
@@ -88,6 +86,7 @@ public class MessagesTest {
             add(st.deliveries, delivery(1, 11 + i % 8));
         }
         DeliverRecordsActivity records = Robolectric.buildActivity(DeliverRecordsActivity.class).setup().get();
+        waitFor(() -> !records.records.isEmpty()); // the first load ("all") comes before a filter is tapped
         int[] radios = {R.id.rb_delivery_checked, R.id.rb_delivery_interview_note, R.id.rb_delivery_offer,
                 R.id.rb_delivery_aborted, R.id.rb_delivery_all};
         for (int i = 0; i < radios.length; i++) {
@@ -117,9 +116,7 @@ public class MessagesTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         int unread = (int) messages(0).stream().filter(m -> !m.read).count();
 
-        ((ViewGroup) main.getRightView()).getChildAt(0).performClick();
-        MyMessageActivity messages = open(main, MyMessageActivity.class);
-        waitFor(() -> !messages.messages.isEmpty());
+        MyMessageActivity messages = openMessages(main);
         assertEquals(Math.min(10, messages(0).size()), messages.messages.size());
         messages.findViewById(R.id.rb_msg_interview).performClick();
         waitFor(() -> !messages.messages.isEmpty());
@@ -159,10 +156,9 @@ public class MessagesTest {
     @Test
     public void acceptingAnInterviewAnswersItAndDisablesTheButtons() {
         State.Message m = add(st.messages, message(9201, 2, 19));
-        MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
-        waitFor(() -> !messages.messages.isEmpty());
+        MyMessageActivity messages = openMessages(Robolectric.buildActivity(MainActivity.class).setup().get());
         list(messages, R.id.lv_msg).performItemClick(null, 2, 0);
-        Intent open = shadowOf(messages).getNextStartedActivity();
+        Intent open = TestSupport.started(messages, MessageDetailActivity.class);
         MessageDetailActivity detail = loaded(open);
         assertEquals(st.job(19).jobName, text(detail, R.id.tv_msg_job_name));
 
@@ -199,8 +195,7 @@ public class MessagesTest {
         // see-job opens the job, a reward job as one
         detail = loaded(intent(add(st.messages, message(9213, 4, 10))));
         detail.findViewById(R.id.tv_see_job_btn).performClick();
-        Intent job = shadowOf(detail).getNextStartedActivity();
-        assertEquals(JobDetailActivity.class.getName(), job.getComponent().getClassName());
+        Intent job = TestSupport.started(detail, JobDetailActivity.class);
         assertEquals(10, ((JobBean) job.getSerializableExtra("EXTRA_JOB_BEAN")).getJobId());
         assertEquals(1, job.getIntExtra("EXTRA_JOB_DETAIL_TYPE", -1));
     }
@@ -224,32 +219,12 @@ public class MessagesTest {
         assertEquals(m.title, text(detail, R.id.tv_note_title));
     }
 
-    static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** As a finger's pull would: the list's refresh listener with the list in that mode. */
-    @SuppressWarnings("unchecked")
-    static void pull(PullToRefreshListView ptr, Mode mode) {
-        try {
-            Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-            f.setAccessible(true);
-            ptr.setMode(mode);
-            ((PullToRefreshBase.OnRefreshListener<ListView>) f.get(ptr)).onRefresh(ptr);
-            ptr.setMode(Mode.BOTH);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static ListView list(Activity a, int id) {
-        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+    /** Main's message icon (the badge wraps it) → my messages, loaded. */
+    private static MyMessageActivity openMessages(MainActivity main) {
+        ((ViewGroup) main.getRightView()).getChildAt(0).performClick();
+        MyMessageActivity messages = open(main, MyMessageActivity.class);
+        waitFor(() -> !messages.messages.isEmpty());
+        return messages;
     }
 
     /** A message detail screen once the server's detail has arrived. */

@@ -1,5 +1,6 @@
 package com.ralnetra.jobhelper.activity;
 
+import static com.ralnetra.jobhelper.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Message;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ralnetra.jobhelper.R;
@@ -35,10 +35,6 @@ import java.util.List;
 /** Issue 13: screens nothing in the app starts, started as another app would, with the extras they read. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     /** SmsCodeActivity: phone and password checks, a code from getSMSCodeForApp.do checked by /user/chkcode. */
     @Test

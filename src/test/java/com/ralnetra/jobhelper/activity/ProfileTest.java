@@ -1,9 +1,9 @@
 package com.ralnetra.jobhelper.activity;
 
+import static com.ralnetra.jobhelper.TestSupport.open;
+import static com.ralnetra.jobhelper.TestSupport.pull;
+import static com.ralnetra.jobhelper.TestSupport.text;
 import static com.ralnetra.jobhelper.TestSupport.waitFor;
-import static com.ralnetra.jobhelper.activity.MessagesTest.open;
-import static com.ralnetra.jobhelper.activity.MessagesTest.pull;
-import static com.ralnetra.jobhelper.activity.MessagesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -83,8 +82,10 @@ public class ProfileTest {
 
     @Test
     public void editMyProfileFromTheMeTab() {
-        ActivityController<MainActivity> controller = meTab(R.id.layout_user);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        main.findViewById(R.id.radio_me).performClick();
+        main.findViewById(R.id.layout_user).performClick();
         UserInfoActivity info = open(main, UserInfoActivity.class);
         waitFor(() -> text(info, R.id.text_user_nickname).length() > 0);
         assertEquals(u.nickName + u.qqId + u.weixinId + u.loginName + u.inviteCode, text(info, R.id.text_user_nickname)
@@ -156,7 +157,7 @@ public class ProfileTest {
             added.add(r);
         }
         st.scoreRecords.addAll(added);
-        IntegralActivity integral = open(meTab(R.id.rlay_mine_credit).get(), IntegralActivity.class);
+        IntegralActivity integral = TestSupport.fromMeTab(R.id.rlay_mine_credit, IntegralActivity.class);
         waitFor(() -> !integral.records.isEmpty());
         assertEquals(u.score + "分", text(integral, R.id.tv_score));
         assertEquals(10, integral.records.size());
@@ -180,7 +181,7 @@ public class ProfileTest {
     @Test
     public void walletWithdrawalShowsTheDialogAndCloses() {
         int wallet = u.wallet;
-        MyWalletActivity myWallet = open(meTab(R.id.rlay_mine_wallet).get(), MyWalletActivity.class);
+        MyWalletActivity myWallet = TestSupport.fromMeTab(R.id.rlay_mine_wallet, MyWalletActivity.class);
         myWallet.findViewById(R.id.btn_get_cash).performClick();
         GetCashActivity getCash = open(myWallet, GetCashActivity.class);
         getCash.findViewById(R.id.btn_get_cash_sub).performClick();
@@ -189,19 +190,10 @@ public class ProfileTest {
         assertEquals(wallet, u.wallet);
     }
 
-    /** The main screen on the Me tab, after a tap on that row. */
-    private static ActivityController<MainActivity> meTab(int row) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().findViewById(R.id.radio_me).performClick();
-        controller.get().findViewById(row).performClick();
-        return controller;
-    }
-
     /** Taps that button of the latest dialog; returns the dialog's message. */
     private static String answer(int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.press(dialog, button);
         return shadowOf(dialog).getMessage().toString();
     }
 

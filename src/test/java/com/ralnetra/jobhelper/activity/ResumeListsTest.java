@@ -1,23 +1,21 @@
 package com.ralnetra.jobhelper.activity;
 
+import static com.ralnetra.jobhelper.TestSupport.open;
+import static com.ralnetra.jobhelper.TestSupport.press;
+import static com.ralnetra.jobhelper.TestSupport.type;
 import static com.ralnetra.jobhelper.TestSupport.waitFor;
 import static com.ralnetra.jobhelper.activity.ResumeTest.back;
 import static com.ralnetra.jobhelper.activity.ResumeTest.click;
-import static com.ralnetra.jobhelper.activity.ResumeTest.next;
 import static com.ralnetra.jobhelper.activity.ResumeTest.openComplete;
 import static com.ralnetra.jobhelper.activity.ResumeTest.pickAndCropPicture;
-import static com.ralnetra.jobhelper.activity.ResumeTest.press;
 import static com.ralnetra.jobhelper.activity.ResumeTest.saveQuestion;
 import static com.ralnetra.jobhelper.activity.ResumeTest.texts;
-import static com.ralnetra.jobhelper.activity.ResumeTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.ralnetra.jobhelper.R;
@@ -61,7 +59,7 @@ public class ResumeListsTest {
         WorkExperienceActivity exp = controller.get();
         waitFor(() -> exp.experiences.size() == 2);
         click(exp, R.id.tv_add_another);
-        AddExpActivity add = next(exp, AddExpActivity.class);
+        AddExpActivity add = open(exp, AddExpActivity.class);
         type(add, R.id.et_comp_name, "顺丰武汉仓");
         type(add, R.id.et_job_name, "分拣员");
         type(add, R.id.et_job_duration, "6");
@@ -74,7 +72,7 @@ public class ResumeListsTest {
         ListView list = (ListView) exp.findViewById(R.id.lv_work_experience);
         assertEquals("顺丰武汉仓 分拣员 6个月", texts(list.getAdapter().getView(2, null, list), R.id.tv_comp_name, R.id.tv_job_name, R.id.tv_job_duration));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        AddExpActivity edit = next(exp, AddExpActivity.class);
+        AddExpActivity edit = open(exp, AddExpActivity.class);
         assertEquals("富士康武汉园区", texts(edit, R.id.et_comp_name));
         type(edit, R.id.et_job_duration, "30");
         click(edit, R.id.bt_commit);
@@ -89,7 +87,7 @@ public class ResumeListsTest {
         VocationalCertificateActivity certs = controller.get();
         waitFor(() -> certs.certificates.size() == 1);
         click(certs, R.id.tv_add_another);
-        AddCertificateActivity add = next(certs, AddCertificateActivity.class);
+        AddCertificateActivity add = open(certs, AddCertificateActivity.class);
         type(add, R.id.et_certificate_name, "焊工证");
         click(add, R.id.iv_cer_pic);
         pickAndCropPicture(add);
@@ -104,7 +102,7 @@ public class ResumeListsTest {
         waitFor(() -> certs.certificates.size() == 2);
         ListView list = (ListView) certs.findViewById(R.id.lv_certificate);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        AddCertificateActivity edit = next(certs, AddCertificateActivity.class);
+        AddCertificateActivity edit = open(certs, AddCertificateActivity.class);
         assertEquals("电工证", texts(edit, R.id.et_certificate_name));
         type(edit, R.id.et_certificate_name, "高压电工证");
         click(edit, R.id.bt_commit);
@@ -116,7 +114,7 @@ public class ResumeListsTest {
     public void addFormsNameTheFirstMissingFieldAndSendNothing() {
         WorkExperienceActivity exp = section(R.id.rlay_complete_experience, WorkExperienceActivity.class).get();
         click(exp, R.id.tv_add_another);
-        AddExpActivity add = next(exp, AddExpActivity.class);
+        AddExpActivity add = open(exp, AddExpActivity.class);
         StringBuilder toasts = new StringBuilder();
         for (int field : new int[]{R.id.et_comp_name, R.id.et_job_name, R.id.et_job_duration}) {
             click(add, R.id.bt_commit);
@@ -125,7 +123,7 @@ public class ResumeListsTest {
         }
         VocationalCertificateActivity certs = section(R.id.rlay_complete_certificate, VocationalCertificateActivity.class).get();
         click(certs, R.id.tv_add_another);
-        AddCertificateActivity cert = next(certs, AddCertificateActivity.class);
+        AddCertificateActivity cert = open(certs, AddCertificateActivity.class);
         click(cert, R.id.bt_commit);
         toasts.append(ShadowToast.getTextOfLatestToast()).append(' ');
         type(cert, R.id.et_certificate_name, "焊工证");
@@ -167,9 +165,7 @@ public class ResumeListsTest {
     private static <T extends Activity> ActivityController<T> section(int row, Class<T> cls) {
         CompleteResumeActivity complete = openComplete();
         complete.findViewById(row).performClick();
-        Intent intent = shadowOf(complete).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
+        return Robolectric.buildActivity(cls, TestSupport.started(complete, cls)).setup();
     }
 
     private static PersonalityActivity openIntroduction() {

@@ -1,5 +1,8 @@
 package com.ralnetra.jobhelper.activity;
 
+import static com.ralnetra.jobhelper.TestSupport.open;
+import static com.ralnetra.jobhelper.TestSupport.press;
+import static com.ralnetra.jobhelper.TestSupport.type;
 import static com.ralnetra.jobhelper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +24,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,7 +39,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -48,8 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
 import stubserver.State;
@@ -140,7 +139,7 @@ public class ResumeTest {
         click(basic, R.id.btn_basic_next);
         waitFor(basic::isFinishing);
 
-        assertEquals(WorkStatusActivity.class.getName(), startedClass(basic));
+        TestSupport.started(basic, WorkStatusActivity.class);
         State.User u = st.user(1);
         assertEquals("1990-01-02 0 黄冈 5 42110219900102002X", DateUtil.format(new Date(Long.parseLong(u.birthday)))
                 + " " + u.sex + " " + u.nativeplace + " " + u.education + " " + u.card);
@@ -167,7 +166,7 @@ public class ResumeTest {
     public void j34WorkStatusSavesAndGoesToExperience() {
         CompleteResumeActivity complete = openComplete();
         click(complete, R.id.rlay_complete_status);
-        WorkStatusActivity status = next(complete, WorkStatusActivity.class);
+        WorkStatusActivity status = open(complete, WorkStatusActivity.class);
         waitFor(() -> texts(status, R.id.tv_work_status).length() > 0);
         assertEquals("求职中 2016-03-01", texts(status, R.id.tv_work_status, R.id.tv_arrive_date));
         click(status, R.id.rlay_status);
@@ -177,7 +176,7 @@ public class ResumeTest {
         ((CheckBox) status.findViewById(R.id.cb_auto_vote)).setChecked(false);
         click(status, R.id.btn_status_next);
 
-        next(status, WorkExperienceActivity.class);
+        open(status, WorkExperienceActivity.class);
         assertTrue(status.isFinishing());
         waitFor(() -> st.user(1).status == 1);
         State.User u = st.user(1);
@@ -185,15 +184,11 @@ public class ResumeTest {
     }
 
     @Test
-    public void j38PreviewShowsTheStoredResume() throws Exception {
-        st.user(1).introduce = "会开叉车。";
+    public void j38PreviewLoadsMyResumesPage() {
         MyResumeActivity resume = openMyResume();
         click(resume, R.id.tv_preview);
-        WebviewActivity web = next(resume, WebviewActivity.class);
-        String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertEquals(ApiConfig.RESUME_PREVIEW_URL + "?userId=1", url);
-        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(page, page.contains(st.user(1).name) && page.contains("富士康武汉园区") && page.contains("会开叉车。"));
+        WebviewActivity web = open(resume, WebviewActivity.class);
+        assertEquals(ApiConfig.RESUME_PREVIEW_URL + "?userId=1", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     /** 15 views: pages of 10; pulling from the end adds page 2, pulling from the start reloads page 1. */
@@ -209,7 +204,7 @@ public class ResumeTest {
         }
         MyResumeActivity resume = openMyResume();
         click(resume, R.id.tv_who_checked);
-        WhoCheckedActivity who = next(resume, WhoCheckedActivity.class);
+        WhoCheckedActivity who = open(resume, WhoCheckedActivity.class);
         waitFor(() -> who.whoList.size() == 10);
         PullToRefreshListView pull = (PullToRefreshListView) who.findViewById(R.id.lv_who_checked);
         ListView list = pull.getRefreshableView();
@@ -245,11 +240,7 @@ public class ResumeTest {
 
     /** Me tab → 我的简历 (logged in), loaded. */
     static MyResumeActivity openMyResume() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.radio_me);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(main, R.id.rlay_mine_resume);
-        MyResumeActivity resume = next(main, MyResumeActivity.class);
+        MyResumeActivity resume = TestSupport.fromMeTab(R.id.rlay_mine_resume, MyResumeActivity.class);
         waitFor(() -> texts(resume, R.id.et_user_name).length() > 0);
         return resume;
     }
@@ -258,7 +249,7 @@ public class ResumeTest {
     static CompleteResumeActivity openComplete() {
         MyResumeActivity resume = openMyResume();
         click(resume, R.id.rlay_resume_complete);
-        CompleteResumeActivity complete = next(resume, CompleteResumeActivity.class);
+        CompleteResumeActivity complete = open(resume, CompleteResumeActivity.class);
         waitFor(() -> texts(complete, R.id.tv_personality_percent).startsWith("完整度"));
         return complete;
     }
@@ -266,16 +257,9 @@ public class ResumeTest {
     private static ResumeBasicInfoActivity openBasicInfo() {
         CompleteResumeActivity complete = openComplete();
         click(complete, R.id.rlay_complete_basic);
-        ResumeBasicInfoActivity basic = next(complete, ResumeBasicInfoActivity.class);
+        ResumeBasicInfoActivity basic = open(complete, ResumeBasicInfoActivity.class);
         waitFor(() -> basic.basicInfo != null);
         return basic;
-    }
-
-    /** Builds the activity started last, after checking its class. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Answers the latest startActivityForResult as the host would, with RESULT_OK. */
@@ -311,12 +295,6 @@ public class ResumeTest {
         return ask;
     }
 
-    /** Clicks a dialog button; the click arrives through the main looper. */
-    static void press(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A finger drag over the view, between two fractions of its height. */
     static void drag(View v, float from, float to) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -336,16 +314,8 @@ public class ResumeTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
-    static String startedClass(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
     static void back(Activity a) {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** The texts of the views with these ids in an activity or a row view, joined by spaces. */

@@ -1,7 +1,10 @@
 package com.ralnetra.jobhelper.activity;
 
+import static com.ralnetra.jobhelper.TestSupport.list;
+import static com.ralnetra.jobhelper.TestSupport.open;
 import static com.ralnetra.jobhelper.TestSupport.row;
 import static com.ralnetra.jobhelper.TestSupport.tapRow;
+import static com.ralnetra.jobhelper.TestSupport.text;
 import static com.ralnetra.jobhelper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +20,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnetra.jobhelper.MyApplication;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.TestSupport;
@@ -46,7 +48,6 @@ import stubserver.State;
 @Config(qualifiers = "w360dp-h640dp")
 public class SearchAndPickersTest {
 
-    private static ActivityController<? extends Activity> last;
     private ActivityController<MainActivity> mainCtl;
     private MainActivity main;
     private final State st = TestSupport.server().state();
@@ -62,26 +63,9 @@ public class SearchAndPickersTest {
         waitFor(() -> MyApplication.latitude != 0 && MyApplication.cityName != null);
     }
 
-    /** Builds the screen that from just started, checking its class; its controller goes to last. */
-    private static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent asked = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), asked.getComponent().getClassName());
-        ActivityController<T> ctl = Robolectric.buildActivity(cls, asked).setup();
-        last = ctl;
-        return ctl.get();
-    }
-
     /** Hands a finished picker's result back to the screen that started it. */
     private static void back(Activity from, Activity picker) {
         shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static ListView list(Activity a, int id) {
-        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }
 
     /** Taps a chooser row, then the named item of the list dialog; returns the items offered. */
@@ -118,11 +102,8 @@ public class SearchAndPickersTest {
     }
 
     private MyResumeActivity openResume() {
-        openMain(true);
-        main.findViewById(R.id.radio_me).performClick();
-        waitFor(() -> main.findViewById(R.id.rlay_mine_resume) != null);
-        main.findViewById(R.id.rlay_mine_resume).performClick();
-        MyResumeActivity resume = open(main, MyResumeActivity.class);
+        TestSupport.login(RuntimeEnvironment.getApplication());
+        MyResumeActivity resume = TestSupport.fromMeTab(R.id.rlay_mine_resume, MyResumeActivity.class);
         waitFor(() -> text(resume, R.id.tv_what_job).contains("_"));
         return resume;
     }
@@ -279,8 +260,11 @@ public class SearchAndPickersTest {
 
     @Test
     public void searchHistoryKeepsTheFiveNewestAndClears() {
-        SearchActivity search = openSearch(false);
-        ActivityController<? extends Activity> ctl = last;
+        openMain(false);
+        main.findViewById(R.id.actionbar_search).performClick();
+        ActivityController<SearchActivity> ctl = Robolectric.buildActivity(SearchActivity.class,
+                TestSupport.started(main, SearchActivity.class)).setup();
+        SearchActivity search = ctl.get();
         for (String k : new String[]{"一", "二", "三", "四", "五", "六"}) {
             submit(search, k);
             shadowOf(search).getNextStartedActivity();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
@@ -19,17 +18,14 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.TestSupport;
 import com.ralnetra.jobhelper.api.ApiConfig;
@@ -50,9 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import cn.sharesdk.framework.Platform;
@@ -84,9 +77,9 @@ public class SettingsTest {
         assertFalse(old.exists());
 
         setup.findViewById(R.id.rlay_setup_save).performClick();
-        next(setup, SaveActivity.class);
+        TestSupport.started(setup, SaveActivity.class);
         setup.findViewById(R.id.rlay_setup_about).performClick();
-        next(setup, AboutActivity.class);
+        TestSupport.started(setup, AboutActivity.class);
         // Opened again with nothing cached: the size is hidden.
         setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
         assertEquals(View.GONE, setup.findViewById(R.id.tv_setup_clear).getVisibility());
@@ -127,14 +120,8 @@ public class SettingsTest {
 
     @Test
     public void shareAJobFromItsDetailAndNothingWithoutNetwork() {
-        MainActivity main = main();
-        ListView jobs = ((PullToRefreshListView) main.findViewById(R.id.lv_jobs)).getRefreshableView();
-        TestSupport.waitFor(() -> jobs.getAdapter().getCount() > 4);
-        jobs.performItemClick(null, 2, 0);
-        Intent open = next(main, JobDetailActivity.class);
-        JobBean job = (JobBean) open.getSerializableExtra("EXTRA_JOB_BEAN");
-        JobDetailActivity detail = Robolectric.buildActivity(JobDetailActivity.class, open).setup().get();
-        TestSupport.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_job_salory)).getText().length() > 0);
+        JobDetailActivity detail = JobDetailTest.openFromList(true, j -> true);
+        JobBean job = detail.job;
         detail.getRightView().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_sina).performClick();
         TestSupport.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -152,8 +139,7 @@ public class SettingsTest {
     public void feedbackIsStoredWithTheVersion() {
         AboutActivity about = about();
         about.findViewById(R.id.rlay_about_feedback).performClick();
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
-                next(about, FeedbackActivity.class)).setup().get();
+        FeedbackActivity feedback = TestSupport.open(about, FeedbackActivity.class);
         EditText text = feedback.findViewById(R.id.et_feedback_content);
         text.setText("   ");
         feedback.getRightView().performClick();
@@ -181,7 +167,7 @@ public class SettingsTest {
             TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("发现新版本，确认更新", shadowOf(offer).getMessage().toString());
-            press(offer, AlertDialog.BUTTON_POSITIVE);
+            TestSupport.press(offer, AlertDialog.BUTTON_POSITIVE);
             Intent start = shadowOf(about).getNextStartedService();
             assertEquals(TestSupport.server().getBaseUrl() + "download/jobhelper.apk", start.getStringExtra("url"));
 
@@ -199,7 +185,6 @@ public class SettingsTest {
 
     @Test
     public void anApkOfAnotherAppIsDeletedAndTheDownloadFails() {
-        TestSupport.server();
         File apk = download(new Intent().putExtra("url", TestSupport.server().getBaseUrl() + "download/jobhelper.apk"),
                 "com.example.other");
         TestSupport.waitFor(() -> "下载失败。".equals(notice()));
@@ -227,29 +212,21 @@ public class SettingsTest {
         }
     }
 
+    /** The agreement page (type 2), from Login → Regist; the points and resume pages (4, 7): ProfileTest, ResumeTest. */
     @Test
-    public void webPagesOfRegistrationPointsAndResumeComeFromTheServer() throws Exception {
-        main();
-        Activity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
-        regist.findViewById(R.id.text_regist_agreement).performClick();
-        assertEquals(ApiConfig.REGIST_COMPANY_URL, page(regist));
-        assertTrue(get(ApiConfig.REGIST_COMPANY_URL).contains("用户注册协议"));
-        Activity integral = Robolectric.buildActivity(IntegralActivity.class).setup().get();
-        integral.findViewById(R.id.tv_integral_rule).performClick();
-        assertEquals(ApiConfig.BARGAIN_RULES_URL, page(integral));
-        assertTrue(get(ApiConfig.BARGAIN_RULES_URL).contains("积分规则"));
-        Activity resume = Robolectric.buildActivity(MyResumeActivity.class).setup().get();
-        resume.findViewById(R.id.tv_preview).performClick();
-        assertEquals(ApiConfig.RESUME_PREVIEW_URL + "?userId=1", page(resume));
-        assertTrue(get(ApiConfig.RESUME_PREVIEW_URL + "?userId=1").contains("李明"));
-    }
-
-    @Test
-    public void webLinksOpenTheirAppsShareOrLoadAndBackWalksTheHistory() {
+    public void webPageItsLinksOpenAppsShareOrLoadAndBackWalksTheHistory() {
         TestSupport.server();
-        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class,
-                new Intent().putExtra("webview_type", 4)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_me).performClick();
+        main.findViewById(R.id.layout_user).performClick();
+        LoginActivity login = TestSupport.open(main, LoginActivity.class);
+        login.findViewById(R.id.text_regist).performClick();
+        RegistActivity regist = TestSupport.open(login, RegistActivity.class);
+        regist.findViewById(R.id.text_regist_agreement).performClick();
+        WebviewActivity web = TestSupport.open(regist, WebviewActivity.class);
         WebView view = web.findViewById(R.id.webview);
+        assertEquals(ApiConfig.REGIST_COMPANY_URL, shadowOf(view).getLastLoadedUrl());
+
         WebViewClient client = shadowOf(view).getWebViewClient();
         // The test plays the browser's history: each page loaded is a step back.
         shadowOf(view).pushEntryToHistory(shadowOf(view).getLastLoadedUrl());
@@ -260,9 +237,9 @@ public class SettingsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        client.shouldOverrideUrlLoading(view, ApiConfig.REGIST_COMPANY_URL);
-        assertEquals(ApiConfig.REGIST_COMPANY_URL, shadowOf(view).getLastLoadedUrl());
-        shadowOf(view).pushEntryToHistory(ApiConfig.REGIST_COMPANY_URL);
+        client.shouldOverrideUrlLoading(view, ApiConfig.BARGAIN_RULES_URL);
+        assertEquals(ApiConfig.BARGAIN_RULES_URL, shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).pushEntryToHistory(ApiConfig.BARGAIN_RULES_URL);
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(view).getGoBackInvocations());
         assertFalse(web.isFinishing());
@@ -270,43 +247,17 @@ public class SettingsTest {
 
     // ---- helpers ----
 
-    private MainActivity main() {
-        TestSupport.server();
-        TestSupport.login(app);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     /** Logged in, Main → Me → Setup. */
     private SetupActivity setup() {
-        MainActivity main = main();
-        main.findViewById(R.id.radio_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.rlay_mine_setting).performClick();
-        return Robolectric.buildActivity(SetupActivity.class, next(main, SetupActivity.class)).setup().get();
+        TestSupport.login(app);
+        return TestSupport.fromMeTab(R.id.rlay_mine_setting, SetupActivity.class);
     }
 
     /** Main → Me → Setup → About. */
     private AboutActivity about() {
         SetupActivity setup = setup();
         setup.findViewById(R.id.rlay_setup_about).performClick();
-        return Robolectric.buildActivity(AboutActivity.class, next(setup, AboutActivity.class)).setup().get();
-    }
-
-    private static void press(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** Builds the WebviewActivity the screen just started and returns the URL its WebView loaded. */
-    private static String page(Activity from) {
-        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, next(from, WebviewActivity.class)).setup().get();
-        return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        return TestSupport.open(setup, AboutActivity.class);
     }
 
     /**
@@ -331,11 +282,5 @@ public class SettingsTest {
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
         View shown = n == null ? null : n.contentView.apply(app, new FrameLayout(app));
         return shown == null ? null : ((TextView) shown.findViewById(R.id.content_view_text1)).getText().toString();
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -18,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.TestSupport;
 import com.ralnetra.jobhelper.activity.JobDetailActivity;
@@ -36,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -93,34 +90,19 @@ public class JobListTest {
         return shadowOf(button(job, R.id.tv_collection).getBackground()).getCreatedFromResId();
     }
 
-    private AlertDialog dialog(String message) {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(message, shadowOf(d).getMessage().toString());
-        return d;
-    }
-
-    /** Confirms the dialog and returns the class of the screen it opens. */
-    private String confirm(AlertDialog d) {
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
-        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void homeListShowsTheServersJobsARowOpensTheDetailRowActionsNeedLogin() {
         openHome(false);
         assertEquals(10, list.jobs.size());
         assertEquals("电子装配工", list.jobs.get(0).getJobName());
         tapRow(list.listView, R.id.tv_job_name, "质检员");
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(JobDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = TestSupport.started(main, JobDetailActivity.class);
         assertEquals(2, ((JobBean) next.getSerializableExtra("EXTRA_JOB_BEAN")).getJobId());
         assertEquals(0, next.getIntExtra("EXTRA_JOB_DETAIL_TYPE", -1));
 
         // row actions need a login first
         button("电子装配工", R.id.tv_collection).performClick();
-        assertEquals(LoginActivity.class.getName(), confirm(dialog("登录后才可以操作哦！")));
+        TestSupport.confirm(main, "登录后才可以操作哦！", LoginActivity.class);
         assertFalse(me.favorites.contains(1));
     }
 
@@ -212,7 +194,7 @@ public class JobListTest {
 
             me.name = "";
             grab("包装工");
-            assertEquals(MyResumeActivity.class.getName(), confirm(dialog("请先完善基本简历！")));
+            TestSupport.confirm(main, "请先完善基本简历！", MyResumeActivity.class);
             assertNull(st.delivery(1, 9));
             assertNull(st.delivery(1, 10));
         } finally {
@@ -223,15 +205,10 @@ public class JobListTest {
 
     @Test
     public void myFavouriteJobsListTheServersFavouritesAndUnfavourite() {
-        openHome(true);
+        TestSupport.login(RuntimeEnvironment.getApplication());
         me.favorites.add(1);
-        main.findViewById(R.id.radio_me).performClick();
-        waitFor(() -> main.findViewById(R.id.rlay_mine_collection) != null);
-        main.findViewById(R.id.rlay_mine_collection).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyCollectionActivity.class.getName(), next.getComponent().getClassName());
-        MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class, next).setup().get();
-        ListView lv = ((PullToRefreshListView) mine.findViewById(R.id.lv_collection_jobs)).getRefreshableView();
+        MyCollectionActivity mine = TestSupport.fromMeTab(R.id.rlay_mine_collection, MyCollectionActivity.class);
+        ListView lv = TestSupport.list(mine, R.id.lv_collection_jobs);
         int rows = me.favorites.size() + lv.getHeaderViewsCount() + lv.getFooterViewsCount();
         check(() -> lv.getAdapter().getCount() == rows);
         assertEquals(1, ((JobBean) lv.getAdapter().getItem(lv.getHeaderViewsCount())).getJobId());

@@ -1,5 +1,10 @@
 package com.ralnetra.jobhelper.fragment;
 
+import static com.ralnetra.jobhelper.TestSupport.confirm;
+import static com.ralnetra.jobhelper.TestSupport.list;
+import static com.ralnetra.jobhelper.TestSupport.open;
+import static com.ralnetra.jobhelper.TestSupport.press;
+import static com.ralnetra.jobhelper.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,9 +73,9 @@ public class JudgeDiscoverTest {
         assertTrue(similar.getAdapter().getCount() > 0);
         similar.performItemClick(null, 0, 0);
         assertEquals(((JobBean) similar.getAdapter().getItem(0)).getJobId(),
-                ((JobBean) next(main, JobDetailActivity.class).getSerializableExtra("EXTRA_JOB_BEAN")).getJobId());
+                ((JobBean) started(main, JobDetailActivity.class).getSerializableExtra("EXTRA_JOB_BEAN")).getJobId());
         press(result, AlertDialog.BUTTON_POSITIVE);
-        next(main, MyResumeActivity.class);
+        started(main, MyResumeActivity.class);
 
         // Again; this time "share" (mode 3) shares the user's result.
         main.findViewById(R.id.bt_start_judge).performClick();
@@ -87,13 +92,13 @@ public class JudgeDiscoverTest {
         MainActivity out = tab(R.id.radio_judge);
         for (int row : new int[]{R.id.tv_judge_job_field, R.id.tv_judge_exp, R.id.tv_judge_job_cer, R.id.bt_start_judge}) {
             out.findViewById(row).performClick();
-            next(out, LoginActivity.class);
+            started(out, LoginActivity.class);
         }
         TestSupport.login(app);
         MainActivity in = tab(R.id.radio_judge);
         TestSupport.waitFor(() -> in.findViewById(R.id.iv_judge_job_field).getVisibility() == View.VISIBLE);
         in.findViewById(R.id.tv_judge_job_type).performClick();
-        Intent jobs = next(in, JobsActivity2.class);
+        Intent jobs = started(in, JobsActivity2.class);
         assertTrue(jobs.getBooleanExtra("isFromJudge", false));
         State.User me = TestSupport.server().state().user(1);
         assertEquals(me.workField + "_" + me.workType, jobs.getStringExtra("REQUEST_JOB_CONTENT"));
@@ -102,7 +107,7 @@ public class JudgeDiscoverTest {
                 VocationalCertificateActivity.class};
         for (int i = 0; i < rows.length; i++) {
             in.findViewById(rows[i]).performClick();
-            next(in, screens[i]);
+            started(in, screens[i]);
         }
     }
 
@@ -162,7 +167,7 @@ public class JudgeDiscoverTest {
             assertEquals(!on, me.entrusts.contains(6));
         }
         list.performItemClick(null, 1, 0);
-        assertEquals(5, next(stores, CompDetailActivity.class).getIntExtra("EXTRA_COMP_ID", 0));
+        assertEquals(5, started(stores, CompDetailActivity.class).getIntExtra("EXTRA_COMP_ID", 0));
     }
 
     @Test
@@ -172,17 +177,11 @@ public class JudgeDiscoverTest {
         TestSupport.waitFor(() -> texts(list).contains("大汉劳务派遣有限公司"));
         row(list, "大汉劳务派遣有限公司").findViewById(R.id.tv_entrust).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("登录后才能委托！", shadowOf(gate).getMessage().toString());
-        press(gate, AlertDialog.BUTTON_POSITIVE);
-        next(stores, LoginActivity.class);
+        confirm(stores, "登录后才能委托！", LoginActivity.class);
 
         MainActivity main = tab(R.id.radio_discover);
         main.findViewById(R.id.tv_search_friends).performClick();
-        gate = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("登录后才可以操作哦！", shadowOf(gate).getMessage().toString());
-        press(gate, AlertDialog.BUTTON_POSITIVE);
-        next(main, LoginActivity.class);
+        confirm(main, "登录后才可以操作哦！", LoginActivity.class);
     }
 
     @Test
@@ -198,7 +197,7 @@ public class JudgeDiscoverTest {
         assertEquals("复制qq号成功", ShadowToast.getTextOfLatestToast());
 
         friends.getRightView().performClick();
-        Intent choose = next(friends, CityChooserActivity.class);
+        Intent choose = started(friends, CityChooserActivity.class);
         shadowOf(friends).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("city", new City("", "北京")));
         TestSupport.waitFor(() -> texts(list).contains("北漂小刘"));
         assertEquals(1, rows(list));
@@ -214,11 +213,7 @@ public class JudgeDiscoverTest {
         me.weixinId = "";
         try {
             FriendsActivity friends = discover(R.id.tv_search_friends, FriendsActivity.class);
-            TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("填写QQ和微信号才能找到老乡哦", shadowOf(ask).getMessage().toString());
-            press(ask, AlertDialog.BUTTON_POSITIVE);
-            next(friends, UserInfoActivity.class);
+            confirm(friends, "填写QQ和微信号才能找到老乡哦", UserInfoActivity.class);
             assertTrue(friends.isFinishing());
         } finally {
             me.qqId = qq;
@@ -239,23 +234,7 @@ public class JudgeDiscoverTest {
     private <T extends Activity> T discover(int entry, Class<T> screen) {
         MainActivity main = tab(R.id.radio_discover);
         main.findViewById(entry).performClick();
-        return Robolectric.buildActivity(screen, next(main, screen)).setup().get();
-    }
-
-    private static ListView list(Activity screen, int id) {
-        return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
-    }
-
-    /** Clicks a dialog button; the dialog hands the click over through the main looper. */
-    private static void press(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
+        return open(main, screen);
     }
 
     /** Data rows of a pull list (its adapter also counts the header and footer). */

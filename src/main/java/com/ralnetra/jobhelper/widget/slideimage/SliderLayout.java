@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralnetra.jobhelper.data.SlideAdBean;
+import com.ralnetra.jobhelper.widget.citychooser.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,11 +28,11 @@ import java.util.List;
 public class SliderLayout extends RelativeLayout {
 
     public enum TransformerType {
-        Tablet, Default
+        Tablet
     }
 
     public enum IndicatorPosition {
-        Right_Bottom, Center_Bottom
+        Right_Bottom
     }
 
     private final ViewPager pager;
@@ -58,7 +59,6 @@ public class SliderLayout extends RelativeLayout {
         pager.setOnPageChangeListener(new DotListener());
         indicator = new LinearLayout(context);
         addView(indicator);
-        setPresetIndicator(IndicatorPosition.Right_Bottom);
     }
 
     public void setSlides(List<SlideAdBean> slides, BannerSlider.BannerClickListener listener) {
@@ -66,7 +66,7 @@ public class SliderLayout extends RelativeLayout {
         sliders.clear();
         urls.clear();
         indicator.removeAllViews();
-        int size = dp(6);
+        int size = DensityUtil.dipToPx(getContext(), 6);
         for (SlideAdBean bean : slides) {
             sliders.add(new BannerSlider(bean));
             urls.add(bean.getUrl());
@@ -84,11 +84,13 @@ public class SliderLayout extends RelativeLayout {
     public void setPresetTransformer(TransformerType type) {
     }
 
+    /** Right_Bottom, the only position, puts the dots in the bottom right corner. */
     public void setPresetIndicator(IndicatorPosition position) {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
-        lp.addRule(position == IndicatorPosition.Center_Bottom ? CENTER_HORIZONTAL : ALIGN_PARENT_RIGHT);
-        lp.setMargins(dp(8), dp(8), dp(8), dp(8));
+        lp.addRule(ALIGN_PARENT_RIGHT);
+        int margin = DensityUtil.dipToPx(getContext(), 8);
+        lp.setMargins(margin, margin, margin, margin);
         indicator.setLayoutParams(lp);
     }
 
@@ -126,10 +128,6 @@ public class SliderLayout extends RelativeLayout {
             shape.setColor(i == position ? Color.WHITE : Color.GRAY);
             indicator.getChildAt(i).setBackground(shape);
         }
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private class SlideAdapter extends PagerAdapter {
