@@ -4,6 +4,7 @@ import static com.ralnetra.jobhelper.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
 
 import stubserver.State;
 
@@ -90,10 +93,10 @@ public class MainShellTest {
 
     /**
      * J5: the first back press shows the toast and stays; the flag clears after 2 s, so a later press is again a
-     * first press. The second press within 2 s calls System.exit(0), which would end the test JVM: not tested.
+     * first press; a second press within 2 s finishes and exits.
      */
     @Test
-    public void backOnceShowsTheToastAndTheFlagClears() {
+    public void backOnceShowsTheToastTwiceLeaves() {
         MainActivity activity = main();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -102,6 +105,29 @@ public class MainShellTest {
         assertTrue(MainActivity.exitPressed);
         TestSupport.waitFor(() -> !MainActivity.exitPressed);
         assertFalse(MainActivity.exitPressed);
+
+        // twice within 2 s: the screen finishes and the process exits (System.exit is caught here)
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            fail("no exit");
+        } catch (SecurityException expected) {
+            assertEquals("exit 0", expected.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(activity.isFinishing());
     }
 
     /** J6 logged out: placeholders, and the header opens the login screen. */
