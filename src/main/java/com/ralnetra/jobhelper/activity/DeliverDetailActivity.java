@@ -70,32 +70,7 @@ public class DeliverDetailActivity extends ShareActivity implements View.OnClick
 		companyNameView = (TextView) v.findViewById(R.id.tv_comp_name);
 		companyNameView.setText(deliveryBean.getEnterpriseName());
 		statusView = (TextView) v.findViewById(R.id.tv_type);
-		String status = "";
-		// Maps postStatus 0 to 4 to a label, and any other value leaves the label empty. For
-		// status 3 the label depends on getApply_f2: only 2 and 1 have labels.
-		switch (deliveryBean.getPostStatus()) {
-			case 0:
-				status = "投递成功";
-				break;
-			case 1:
-				status = "被查看";
-				break;
-			case 2:
-				status = "面试通知";
-				break;
-			case 3:
-				if (deliveryBean.getApply_f2() == 2) {
-					status = "待回复";
-				}
-				if (deliveryBean.getApply_f2() == 1) {
-					status = "成功入职";
-				}
-				break;
-			case 4:
-				status = "已拒绝";
-				break;
-		}
-		statusView.setText(status);
+		statusView.setText(deliveryBean.getStatusLabel());
 		timeView = (TextView) v.findViewById(R.id.tv_time);
 		// getSqTime must be a decimal string of epoch milliseconds; a non-numeric value makes
 		// Long.parseLong throw.

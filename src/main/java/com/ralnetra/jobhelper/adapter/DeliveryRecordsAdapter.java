@@ -64,31 +64,7 @@ public class DeliveryRecordsAdapter extends BaseAdapter {
 		holder.jobNameView.setText(bean.getJobName());
 		holder.salaryView.setText(bean.getSalary() + "元/月");
 		holder.companyView.setText(bean.getEnterpriseName());
-		// The same labels as the header of DeliverDetailActivity.
-		String status = "";
-		switch (bean.getPostStatus()) {
-		case 0:
-			status = "投递成功";
-			break;
-		case 1:
-			status = "被查看";
-			break;
-		case 2:
-			status = "面试通知";
-			break;
-		case 3:
-			if (bean.getApply_f2() == 2) {
-				status = "待回复";
-			}
-			if (bean.getApply_f2() == 1) {
-				status = "成功入职";
-			}
-			break;
-		case 4:
-			status = "已拒绝";
-			break;
-		}
-		holder.statusView.setText(status);
+		holder.statusView.setText(bean.getStatusLabel());
 		holder.timeView.setText(DateUtil.formatDate(new Date(Long.parseLong(bean.getSqTime()))));
 		return convertView;
 	}

@@ -70,4 +70,35 @@ public class DeliveryBean implements Serializable {
 		this.sqTime = sqTime;
 	}
 
+	/**
+	 * Maps postStatus 0 to 4 to a label, and any other value leaves the label empty. For
+	 * status 3 the label depends on getApply_f2: only 2 and 1 have labels.
+	 */
+	public String getStatusLabel() {
+		String status = "";
+		switch (getPostStatus()) {
+			case 0:
+				status = "投递成功";
+				break;
+			case 1:
+				status = "被查看";
+				break;
+			case 2:
+				status = "面试通知";
+				break;
+			case 3:
+				if (getApply_f2() == 2) {
+					status = "待回复";
+				}
+				if (getApply_f2() == 1) {
+					status = "成功入职";
+				}
+				break;
+			case 4:
+				status = "已拒绝";
+				break;
+		}
+		return status;
+	}
+
 }
