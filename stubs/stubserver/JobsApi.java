@@ -165,9 +165,9 @@ class JobsApi {
                 && any(r.s("industryCatagory"), j.workField) && any(r.s("jobCatagory"), j.workType), order(r)));
     }
 
-    /** Blank or 全部 matches all; else one name starts the other, so the app's 制造 finds 制造业. */
+    /** Blank or 全部 matches all; else the names (from the app's job_field table) are equal. */
     private static boolean any(String filter, String value) {
-        return filter.isEmpty() || filter.equals("全部") || value.startsWith(filter) || !value.isEmpty() && filter.startsWith(value);
+        return filter.isEmpty() || filter.equals("全部") || value.equals(filter);
     }
 
     /** Jobs of the user's wanted work type (or field) in the wanted place. */

@@ -227,16 +227,17 @@ class ResumeApi {
     }
 
     /**
-     * Estimate: the low end of the wanted salary label (2500 when none), +200 per year of experience
-     * (at most 10), +100 per education level; similar jobs are those of the same type or field whose
-     * pay range reaches the estimate. The user's share of the review (MiscApi.reviewShare) reads it back.
+     * Estimate: the low end of the wanted salary label (2500 when none), +200 per full year of
+     * experience (durations are in months; at most 10 years), +100 per education level; similar jobs
+     * are those of the same type or field whose pay range reaches the estimate. The user's share of
+     * the review (MiscApi.reviewShare) reads it back.
      */
     static Map<String, Object> review(StubServer.Req r, State.User u) {
         Matcher mt = Pattern.compile("\\d+").matcher(u.salary);
         int est = mt.find() ? Integer.parseInt(mt.group()) : 2500;
-        int years = 0;
-        for (State.WorkExp w : r.st.workExps) years += w.userId == u.userId ? w.duration : 0;
-        est += 200 * Math.min(years, 10) + 100 * u.education;
+        int months = 0;
+        for (State.WorkExp w : r.st.workExps) months += w.userId == u.userId ? w.duration : 0;
+        est += 200 * Math.min(months / 12, 10) + 100 * u.education;
         est = est / 100 * 100;
         List<State.Job> similar = new ArrayList<>();
         for (State.Job j : r.st.jobs) {

@@ -22,7 +22,6 @@ public class MyApplication extends Application {
     public static String region;
     public static String street;
     public static String cityName;
-    public static String currentCity;
 
     @Override
     public void onCreate() {

@@ -57,9 +57,9 @@ public class FriendsActivity extends AbstractFragmentActivity implements View.On
 
 		loadUserInfo();
 		SharedPreferences settings = getSharedPreferences("config", MODE_PRIVATE);
-		// A saved choice wins, then MyApplication.currentCity. An empty result falls back to a
+		// A saved choice wins, then MyApplication.cityName (the location fix). An empty result falls back to a
 		// fixed default city, so the request always has a city.
-		selectedCity = settings.getString("selectedCity", MyApplication.currentCity);
+		selectedCity = settings.getString("selectedCity", MyApplication.cityName);
 		if (TextUtils.isEmpty(selectedCity)) {
 			selectedCity = "武汉";
 		}

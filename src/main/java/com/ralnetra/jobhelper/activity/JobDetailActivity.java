@@ -356,7 +356,8 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 
 	/**
 	 * While true, favorite (8241) and grab (8227) responses only refresh the similar-jobs adapter
-	 * and leave the button, counters and toasts alone. The 8241 toast still shows.
+	 * and leave the button, counters and toasts alone. The 8241 toast still shows. That reply
+	 * clears it again.
 	 */
 	boolean isRefreshing = false;
 	int commentPageIndex = 0;
@@ -432,6 +433,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 				}
 			} else {
 				jobAdapter.setJobs(similarJobs, job.isReward());
+				isRefreshing = false;
 			}
 
 		}
@@ -450,6 +452,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 				applyCountView.setText(jobDetail.getFavoriteCount() + "人收藏  |  " + jobDetail.getPostedTotal() + "人已投简历");
 			} else {
 				jobAdapter.setJobs(similarJobs, job.isReward());
+				isRefreshing = false;
 			}
 			ToastUtil.show(this, "操作成功");
 

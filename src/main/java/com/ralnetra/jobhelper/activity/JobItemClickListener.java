@@ -18,8 +18,8 @@ class JobItemClickListener implements View.OnClickListener {
 		final Intent mIntent = new Intent(adapter.activity, JobDetailActivity.class);
 		mIntent.putExtra("EXTRA_JOB_BEAN", job);
 		// The job goes in as an extra, so JobBean must be Serializable or Parcelable; detail type
-		// here is 0.
-		mIntent.putExtra("EXTRA_JOB_DETAIL_TYPE", 0);
+		// is 1 for a reward job, 0 otherwise.
+		mIntent.putExtra("EXTRA_JOB_DETAIL_TYPE", job.isReward() ? 1 : 0);
 		adapter.activity.startActivity(mIntent);
     }
 

@@ -12,11 +12,12 @@ class MapLoginRedirectListener implements DialogHelper.DialogActionListener {
 	}
 
 	/**
-	 * Confirm opens LoginActivity from the map screen; cancel does nothing.
+	 * Confirm opens LoginActivity and finishes the map screen; cancel does nothing.
 	 */
 	@Override
     public void onConfirm() {
 		activity.startActivityTo(activity, LoginActivity.class);
+		activity.finish();
     }
 
     @Override

@@ -179,9 +179,15 @@ public class JobDetailTest {
     }
 
     @Test
-    public void favouriteFlipsTheHeartAndTheCount() {
+    public void favouriteFlipsTheHeartAndTheCountAlsoAfterASimilarJobsHeart() {
         JobDetailActivity a = openFromList(true, j -> true);
         int jobId = a.job.getJobId();
+        ListView similar = (ListView) a.findViewById(R.id.lv_similar_jobs);
+        TestSupport.waitFor(() -> similar.getCount() > 0);
+        int otherId = ((JobBean) similar.getItemAtPosition(0)).getJobId();
+        boolean otherWas = me().favorites.contains(otherId);
+        assertEquals("操作成功", tap(similar.getAdapter().getView(0, null, similar).findViewById(R.id.tv_collection)));
+        assertEquals(!otherWas, me().favorites.contains(otherId));
         boolean was = me().favorites.contains(jobId);
         int count = a.jobDetail.getFavoriteCount();
         assertEquals("操作成功", tap(a, R.id.tv_collect));

@@ -107,6 +107,14 @@ public class MapTest {
         card(map, jobs.get(5)).performClick();
         Intent detail = TestSupport.started(map, JobDetailActivity.class);
         assertEquals(jobs.get(5).getJobId(), ((JobBean) detail.getSerializableExtra("EXTRA_JOB_BEAN")).getJobId());
+        assertEquals(jobs.get(5).isReward() ? 1 : 0, detail.getIntExtra("EXTRA_JOB_DETAIL_TYPE", -1));
+        int reward = 0;
+        while (!jobs.get(reward).isReward()) {
+            reward++;
+        }
+        pager.setCurrentItem(reward);
+        card(map, jobs.get(reward)).performClick();
+        assertEquals(1, TestSupport.started(map, JobDetailActivity.class).getIntExtra("EXTRA_JOB_DETAIL_TYPE", -1));
 
         baiduMap(map).performMarkerDrag(marker(map, 1000), new LatLng(39.91, 116.40));
         TestSupport.waitFor(() -> map.jobs != jobs);
@@ -130,6 +138,7 @@ public class MapTest {
         MapActivity map = openMapFromTheJobList();
         card(map, map.jobs.get(0)).findViewById(R.id.tv_collection).performClick();
         TestSupport.confirm(map, "登录后才能操作哦！", LoginActivity.class);
+        assertTrue(map.isFinishing());
     }
 
     /** Job detail → address → mode chooser → the navigation screen for that mode. */

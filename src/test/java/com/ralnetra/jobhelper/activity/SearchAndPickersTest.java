@@ -216,18 +216,18 @@ public class SearchAndPickersTest {
         tapRow(chooser.cityListView, R.id.tv_city_list_item_name, "武汉");
         back(search, chooser);
         pick(search, R.id.rlay_industry_category, "物流");
-        pick(search, R.id.rlay_job_type, "分拣员");
-        SearchResultActivity result = search(search, "分拣");
+        pick(search, R.id.rlay_job_type, "仓库管理员");
+        SearchResultActivity result = search(search, "仓库");
         JobSearchCondition c = result.searchCondition;
-        assertEquals(Arrays.asList("分拣", "武汉", "物流", "分拣员"),
+        assertEquals(Arrays.asList("仓库", "武汉", "物流", "仓库管理员"),
                 Arrays.asList(c.getKeyWord(), c.getPlace(), c.getIndustryCatagory(), c.getJobCatagory()));
-        assertEquals(Arrays.asList("快递分拣员"), jobNames(result.jobs));
+        assertEquals(Arrays.asList("仓库管理员"), jobNames(result.jobs));
 
-        tapRow(list(result, R.id.lv_search_jobs), R.id.tv_job_name, "快递分拣员");
+        tapRow(list(result, R.id.lv_search_jobs), R.id.tv_job_name, "仓库管理员");
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(JobDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(5, ((JobBean) detail.getSerializableExtra("EXTRA_JOB_BEAN")).getJobId());
-        heart(result, "快递分拣员");
+        assertEquals(6, ((JobBean) detail.getSerializableExtra("EXTRA_JOB_BEAN")).getJobId());
+        heart(result, "仓库管理员");
         assertEquals("登录后才可以操作哦！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -86,6 +88,12 @@ public class JobListTest {
         return row(list.listView, R.id.tv_job_name, job).findViewById(id);
     }
 
+    /** The countdown's HH:MM:SS in seconds. */
+    private static int secondsLeft(TextView timer) {
+        String[] hms = timer.getText().toString().split(":");
+        return Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
+    }
+
     private int heart(String job) {
         return shadowOf(button(job, R.id.tv_collection).getBackground()).getCreatedFromResId();
     }
@@ -128,6 +136,10 @@ public class JobListTest {
         waitFor(() -> list.jobs.size() == 4);
         assertEquals("叉车司机", list.jobs.get(0).getJobName());
         assertEquals("马上抢", ((TextView) button("叉车司机", R.id.tv_grab_btn)).getText().toString());
+        TextView timer = (TextView) button("叉车司机", R.id.tv_time_left);
+        int left = secondsLeft(timer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(left - 1, secondsLeft(timer));
         tapRow(list.listView, R.id.tv_job_name, "叉车司机");
         assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("EXTRA_JOB_DETAIL_TYPE", -1));
 

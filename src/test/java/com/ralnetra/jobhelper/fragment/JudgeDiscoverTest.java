@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralnetra.jobhelper.MyApplication;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.TestSupport;
 import com.ralnetra.jobhelper.activity.*;
@@ -66,7 +67,8 @@ public class JudgeDiscoverTest {
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
         String salary = TestSupport.server().state().user(1).review;
-        assertTrue(salary, salary.matches("\\d+~\\d+元/月"));
+        // wanted 3000~3999, 2 + 1 months of experience (not a full year), education 4: 3000 + 400
+        assertEquals("3400~4399元/月", salary);
         assertEquals(salary, shadowOf(result).getTitle().toString());
         ListView similar = main.findViewById(R.id.lv_similar_jobs);
         assertEquals(View.VISIBLE, main.findViewById(R.id.llay_similar_jobs_title).getVisibility());
@@ -185,23 +187,30 @@ public class JudgeDiscoverTest {
     }
 
     @Test
-    public void towneesOfTheChosenCityAndCopyingTheirQq() {
+    public void towneesOfTheLocatedThenTheChosenCityAndCopyingTheirQq() {
         TestSupport.login(app);
-        FriendsActivity friends = discover(R.id.tv_search_friends, FriendsActivity.class);
+        System.setProperty("jobhelper.city", "北京市");
+        FriendsActivity friends;
+        try {
+            friends = discover(R.id.tv_search_friends, FriendsActivity.class);
+        } finally {
+            System.clearProperty("jobhelper.city");
+            MyApplication.cityName = null;
+        }
         ListView list = list(friends, R.id.lv_friends);
-        TestSupport.waitFor(() -> texts(list).contains("阿强"));
-        assertEquals("武汉", ((TextView) friends.getRightView()).getText().toString());
-        assertEquals(3, rows(list));
-        row(list, "10002").findViewById(R.id.tv_user_qq).performLongClick();
-        assertEquals("10002", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
-        assertEquals("复制qq号成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> texts(list).contains("北漂小刘"));
+        assertEquals("北京市", ((TextView) friends.getRightView()).getText().toString());
+        assertEquals(1, rows(list));
 
         friends.getRightView().performClick();
         Intent choose = started(friends, CityChooserActivity.class);
-        shadowOf(friends).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("city", new City("", "北京")));
-        TestSupport.waitFor(() -> texts(list).contains("北漂小刘"));
-        assertEquals(1, rows(list));
-        assertEquals("北京", app.getSharedPreferences("config", Context.MODE_PRIVATE).getString("selectedCity", ""));
+        shadowOf(friends).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("city", new City("", "武汉")));
+        TestSupport.waitFor(() -> texts(list).contains("阿强"));
+        assertEquals(3, rows(list));
+        assertEquals("武汉", app.getSharedPreferences("config", Context.MODE_PRIVATE).getString("selectedCity", ""));
+        row(list, "10002").findViewById(R.id.tv_user_qq).performLongClick();
+        assertEquals("10002", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertEquals("复制qq号成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
