@@ -94,8 +94,8 @@ public class JobMarketAdapter extends BaseAdapter {
 		} else {
 			holder.nickName.setText("某某");
 		}
-		// The age view is only updated when age is set. Otherwise a recycled row keeps its
-		// previous age text and icon.
+		// Without an age the age view is cleared, so a recycled row drops its previous age and
+		// icon.
 		if (item.getAge() != null && item.getAge().trim().length() > 0) {
 			// Sex 1 gets the man icon and any other value the woman icon, the reverse default of
 			// FriendsAdapter.
@@ -126,6 +126,9 @@ public class JobMarketAdapter extends BaseAdapter {
 						drawable.getMinimumHeight()); // 设置边界
 				holder.age.setCompoundDrawables(drawable, null, null, null);
 			}
+		} else {
+			holder.age.setText("");
+			holder.age.setCompoundDrawables(null, null, null, null);
 		}
 		holder.workType.setText(item.getWorktype());
 		holder.salary.setText(item.getSalary());

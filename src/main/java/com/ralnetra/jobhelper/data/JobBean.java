@@ -58,15 +58,15 @@ public class JobBean implements Serializable {
 	 * false.
 	 */
 	public JobBean(){}
-	// lowPay and highPay are accepted but not stored
+	// lowPay and highPay are stored as the salary text "lowPay-highPay"
 	public JobBean(int jobId, boolean isApplied, String enterpriseLogoUrl,
 			String jobName, int lowPay, int highPay, String benefit,
 			String sendTime, boolean isFavorite, String city, int distance,
 			boolean isReward, int reward, String deadTime, int workDays,
 			int score, float longitude, float latitude) {
-		// salary is not assigned here either, so it stays null until setSalary is called.
 		super();
 		this.jobId = jobId;
+		this.salary = lowPay + "-" + highPay;
 		this.isApplied = isApplied;
 		this.enterpriseLogoUrl = enterpriseLogoUrl;
 		this.jobName = jobName;

@@ -129,7 +129,8 @@ public abstract class BaseFragment extends Fragment{
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(arguments);
+		outState.putAll(arguments);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
@@ -249,10 +250,10 @@ public abstract class BaseFragment extends Fragment{
 					}
 				}else{
 					// A body that does not parse, or a null response, shows the busy toast.
-					ToastUtil.showToast(host, host.getString(R.string.toast_http_busy));
+					onHttpFinish(token, true);
 				}
 			}else{
-				ToastUtil.showToast(host, host.getString(R.string.toast_http_busy));
+				onHttpFinish(token, true);
 			}
 		}
 	}

@@ -133,6 +133,7 @@ public class JobListFragment extends BaseFragment implements View.OnClickListene
 		activity.loadUserInfo();
 		// The list is cleared before reloading because a list response only appends to it.
 		jobs.clear();
+		adapter.notifyDataSetChanged();
 		loadJobs();
 		loadSlideAds();
 		super.onResume();

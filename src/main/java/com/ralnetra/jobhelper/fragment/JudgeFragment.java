@@ -41,7 +41,8 @@ public class JudgeFragment extends BaseFragment implements View.OnClickListener 
     private LinearLayout similarJobsTitle;
     private MyListView similarJobsList;
     /**
-     * Null until the first 8247 response. After that it holds that response's normal jobs.
+     * Null until an 8247 response lists normal jobs. After that it holds the last such list,
+     * which the adapter shows.
      */
     List<JobBean> jobs;
     MainActivity activity;
@@ -205,11 +206,13 @@ public class JudgeFragment extends BaseFragment implements View.OnClickListener 
             activity.dismissProgressDialog();
             MsgBean<JudgeResultBean> msg = JsonParser.parse(content,
                     new JudgeResultType(this));
-            if (msg != null) {
-                // Only the normal jobs of the result are listed. If that list is empty, the
-                // similar-jobs title keeps its previous visibility.
-                jobs = msg.getResult().getJob().getNormal();
-                if (jobs != null && jobs.size() > 0) {
+            if (msg != null && msg.getResult() != null) {
+                // Only the normal jobs of the result are listed. If there are none, jobs, the list
+                // and its title keep the previous result's jobs.
+                List<JobBean> normal = msg.getResult().getJob() == null ? null
+                        : msg.getResult().getJob().getNormal();
+                if (normal != null && normal.size() > 0) {
+                    jobs = normal;
                     similarJobsTitle.setVisibility(LinearLayout.VISIBLE);
                     adapter.setJobs(jobs, false);
                     // Scrolls back to the top so the refreshed result is seen from its start.
@@ -255,7 +258,7 @@ public class JudgeFragment extends BaseFragment implements View.OnClickListener 
             case R.id.tv_judge_job_field:
                 if (activity.user == null) {
                     openActivity(LoginActivity.class);
-                } else {
+                } else if (judgeInfo != null) {
                     Intent i = new Intent(activity, JobsActivity2.class);
                     i.putExtra("isFromJudge", true);
                     // Passed as "field_type", for example field "IT" and type "Java" give
@@ -269,7 +272,7 @@ public class JudgeFragment extends BaseFragment implements View.OnClickListener 
             case R.id.tv_judge_job_type:
                 if (activity.user == null) {
                     openActivity(LoginActivity.class);
-                } else {
+                } else if (judgeInfo != null) {
                     Intent i = new Intent(activity, JobsActivity2.class);
                     i.putExtra("isFromJudge", true);
                     i.putExtra("REQUEST_JOB_CONTENT", judgeInfo.getWorkField() + "_"

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,7 @@ import stubserver.State;
 @Config(qualifiers = "w360dp-h1600dp")
 public class JobListTest {
 
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private JobListFragment list;
     private final State st = TestSupport.server().state();
@@ -72,7 +74,8 @@ public class JobListTest {
         if (login) {
             TestSupport.login(RuntimeEnvironment.getApplication());
         }
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         list = (JobListFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
         waitFor(() -> list.listView.getChildCount() > 3);
@@ -145,6 +148,14 @@ public class JobListTest {
 
         main.findViewById(R.id.rb_order_by_distance).performClick();
         check(() -> list.sortOrder == 7 && list.jobs.size() == 4 && list.jobs.get(0).getJobName().equals("传菜员"));
+    }
+
+    @Test
+    public void theListScrollsWhileItReloadsOnReturnToTheMainScreen() {
+        openHome(false);
+        screen.pause().stop().restart().start().resume();
+        list.listView.scrollListBy(300);
+        check(() -> list.jobs.size() == 10 && list.listView.getChildCount() > 3);
     }
 
     @Test

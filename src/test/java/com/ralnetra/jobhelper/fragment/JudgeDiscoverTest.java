@@ -7,6 +7,7 @@ import static com.ralnetra.jobhelper.TestSupport.press;
 import static com.ralnetra.jobhelper.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +29,10 @@ import com.ralnetra.jobhelper.MyApplication;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.TestSupport;
 import com.ralnetra.jobhelper.activity.*;
+import com.ralnetra.jobhelper.api.ApiConfig;
 import com.ralnetra.jobhelper.data.JobBean;
 import com.ralnetra.jobhelper.widget.citychooser.City;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -90,6 +96,63 @@ public class JudgeDiscoverTest {
     }
 
     @Test
+    public void aSecondReviewWithoutSimilarJobsKeepsTheListAndItsFavouriteButtons() {
+        TestSupport.login(app);
+        State.User me = TestSupport.server().state().user(1);
+        String salary = me.salary;
+        List<Integer> favourites = new ArrayList<>(me.favorites);
+        try {
+            MainActivity main = tab(R.id.radio_judge);
+            ListView similar = main.findViewById(R.id.lv_similar_jobs);
+            main.findViewById(R.id.bt_start_judge).performClick();
+            TestSupport.waitFor(() -> similar.getChildCount() > 0);
+            AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+            first.dismiss();
+            me.salary = "99999元以上";
+            main.findViewById(R.id.bt_start_judge).performClick();
+            TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            JobBean job = (JobBean) similar.getAdapter().getItem(0);
+            boolean was = me.favorites.contains(job.getJobId());
+            similar.getChildAt(0).findViewById(R.id.tv_collection).performClick();
+            TestSupport.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(!was, me.favorites.contains(job.getJobId()));
+            assertEquals(!was, job.isFavorite());
+            assertTrue(similar.getAdapter().getCount() > 0);
+        } finally {
+            me.salary = salary;
+            me.favorites.clear();
+            me.favorites.addAll(favourites);
+        }
+    }
+
+    @Test
+    public void anUnreadableUserInfoReplyEndsTheLoadingAndTheWorkFieldRowWaitsForIt() throws Exception {
+        TestSupport.login(app);
+        // A network that answers every request with its own web page.
+        HttpServer portal = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        portal.createContext("/", ex -> {
+            byte[] page = "<html><body>请先登录网络</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        portal.start();
+        ApiConfig.BASE_URL = "http://localhost:" + portal.getAddress().getPort() + "/";
+        try {
+            MainActivity main = tab(R.id.radio_judge);
+            TestSupport.waitFor(() -> !main.isProgressDialogShowing());
+            assertFalse(main.isProgressDialogShowing());
+            main.findViewById(R.id.tv_judge_job_field).performClick();
+            main.findViewById(R.id.tv_judge_job_type).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            ApiConfig.BASE_URL = TestSupport.server().getBaseUrl();
+            portal.stop(0);
+        }
+    }
+
+    @Test
     public void judgeRowsOpenTheResumeScreensAndLoginWhenLoggedOut() {
         MainActivity out = tab(R.id.radio_judge);
         for (int row : new int[]{R.id.tv_judge_job_field, R.id.tv_judge_exp, R.id.tv_judge_job_cer, R.id.bt_start_judge}) {
@@ -121,6 +184,31 @@ public class JudgeDiscoverTest {
         assertTrue(shown, shown.contains("[小李][   ") && shown.contains("岁][") && shown.contains("[普工][3000~3999]")
                 && shown.contains("小芳"));
         assertFalse(shown.contains("北漂小刘"));
+    }
+
+    @Test
+    public void jobMarketShowsNoAgeForASeekerWithoutOne() {
+        JobMarketActivity market = discover(R.id.tv_career_fair, JobMarketActivity.class);
+        PullToRefreshListView pull = market.findViewById(R.id.lv_job_market);
+        ListView list = pull.getRefreshableView();
+        TestSupport.waitFor(() -> texts(list).contains("小李"));
+        // A new seeker without a birthday takes the first row, the one that showed 小李.
+        State.User newcomer = new State.User();
+        newcomer.userId = 950;
+        newcomer.isPublic = 1;
+        newcomer.nickName = "新人";
+        newcomer.releasetime = System.currentTimeMillis() + 1000;
+        List<State.User> users = TestSupport.server().state().users;
+        users.add(newcomer);
+        try {
+            pull(pull, false);
+            TestSupport.waitFor(() -> texts(list).contains("新人"));
+            TextView age = row(list, "新人").findViewById(R.id.tv_user_age);
+            assertEquals("", age.getText().toString());
+            assertNull(age.getCompoundDrawables()[0]);
+        } finally {
+            users.remove(newcomer);
+        }
     }
 
     @Test
