@@ -94,7 +94,7 @@ public class MainActivity extends ShareActivity implements RadioGroup.OnCheckedC
     
     public void setTab(int tabIndex) {
         LogUtil.debug("==========================设置了Tab");
-        tabRadioGroup.check(R.id.radio_job);
+        tabRadioGroup.check(tabRadioGroup.getChildAt(tabIndex).getId());
     }
     
     @Override
@@ -182,7 +182,7 @@ public class MainActivity extends ShareActivity implements RadioGroup.OnCheckedC
         switch (what) {
             case 8259: {
                 MsgBean msg = JsonParser.parse(result, new MsgCountTypeToken(this));
-                if (msg == null) {
+                if (msg == null || msg.getResult() == null) {
                     return;
                 }
                 
@@ -218,6 +218,8 @@ public class MainActivity extends ShareActivity implements RadioGroup.OnCheckedC
     }
     
     static Boolean exitPressed = false;
+
+    private Timer timer;
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -232,7 +234,9 @@ public class MainActivity extends ShareActivity implements RadioGroup.OnCheckedC
         if (!exitPressed) {
             exitPressed = true;
             ToastUtil.show(this, "再按一次退出程序");
-            Timer timer = new Timer();
+            if (timer == null) {
+                timer = new Timer();
+            }
             // 如果在两秒内没有做第二次点击操作就取消以上操作
             ClearFlagTimerTask task = new ClearFlagTimerTask(this);
             timer.schedule(task, 2 * 1000);
@@ -247,6 +251,11 @@ public class MainActivity extends ShareActivity implements RadioGroup.OnCheckedC
     protected void onDestroy() {
         super.onDestroy();
         locationClient.stop();
+        if (timer != null) {
+            // The cancelled task would have cleared the flag.
+            timer.cancel();
+            exitPressed = false;
+        }
         LogUtil.debug("main onDestroy-----------");
     }
     

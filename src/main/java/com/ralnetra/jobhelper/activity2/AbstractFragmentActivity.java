@@ -805,8 +805,10 @@ public abstract class AbstractFragmentActivity extends FragmentActivity implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the singleton's listener whichever activity set it last.
-        EventQueue.getInstance().setListener(null);
+        // Clears the singleton's listener only if this activity set it last.
+        if (EventQueue.getInstance().listener == this) {
+            EventQueue.getInstance().setListener(null);
+        }
 
     }
 
@@ -929,13 +931,14 @@ public abstract class AbstractFragmentActivity extends FragmentActivity implemen
                             }
                         }
                     }else{
-                        // An unparseable body shows the busy toast only, and resetLoading is not
-                        // called on this path.
+                        // An unparseable body resets loading and shows the busy toast.
+                        resetLoading(requestToken);
                         ToastUtil.show(AbstractFragmentActivity.this, getString(R.string.toast_http_busy));
                     }
                 }
 
             }else{
+                resetLoading(requestToken);
                 ToastUtil.show(AbstractFragmentActivity.this, getString(R.string.toast_http_busy));
 
             }

@@ -22,7 +22,7 @@ public class AppEventBus {
 	private AppEventBus(Context context) {
 		this.context = context;
 		prefs = this.context.getSharedPreferences("LIULIANG",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 
 	}
 

@@ -64,9 +64,15 @@ public class UpdateChecker {
         String versionCodeCur = getLocalVersion();
 
         Log.i("", "checkUpdateSoftware  newCode = "+versionCodeNew+" versionCodeCur = "+versionCodeCur);
-        // Compares by String order of the server version against getLocalVersion(). codeNew is not
-        // consulted.
-        int compareCode=versionCodeNew.compareTo(versionCodeCur);
+        // Compares the server version with getLocalVersion() number by number, a missing part
+        // counting as 0, so "1.10" is newer than "1.9.1". codeNew is not consulted.
+        String[] partsNew = versionCodeNew.split("\\.");
+        String[] partsCur = versionCodeCur.split("\\.");
+        int compareCode = 0;
+        for (int i = 0; compareCode == 0 && i < Math.max(partsNew.length, partsCur.length); i++) {
+            compareCode = (i < partsNew.length ? Integer.parseInt(partsNew[i]) : 0)
+                    - (i < partsCur.length ? Integer.parseInt(partsCur[i]) : 0);
+        }
         Log.i("", "checkUpdateSoftware  compareCode = "+compareCode);
 
 		if (compareCode > 0) {

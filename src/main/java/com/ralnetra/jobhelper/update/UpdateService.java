@@ -70,8 +70,9 @@ public class UpdateService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // A start with no intent (as on a restart) or with no "url" extra starts nothing and just
-        // returns the default start mode.
-        if (null != intent && intent.hasExtra("url")) {
+        // returns the default start mode. So does a start while this service's download runs:
+        // the download shares one file and one message, and the service stops when it ends.
+        if (null != intent && intent.hasExtra("url") && downloadMessage == null) {
             downloadUrl = intent.getStringExtra("url");
             LogUtil.print("下载链接：" + downloadUrl);
             // One message is obtained per start. DownloadTask sets its what field before sending
@@ -146,7 +147,7 @@ public class UpdateService extends Service {
     // 下载任务，在onStartCommand中启动
     public class DownloadTask implements Runnable {
         /**
-         * If the download yields zero bytes, no message is sent.
+         * If the download yields zero bytes, it is reported as failed.
          */
         public void run() {
             downloadMessage.what = MSG_DOWNLOAD_DONE;
@@ -159,6 +160,9 @@ public class UpdateService extends Service {
                         downloadFile.delete();
                         downloadMessage.what = MSG_DOWNLOAD_FAILED;
                     }
+                    handler.sendMessage(downloadMessage);
+                } else {
+                    downloadMessage.what = MSG_DOWNLOAD_FAILED;
                     handler.sendMessage(downloadMessage);
                 }
             } catch (Exception e) {
@@ -207,7 +211,8 @@ public class UpdateService extends Service {
                     // happens only when the percent exceeds loadCount by more than 10. For
                     // example, with loadCount 10, reaching 21% gives 21-10=11 > 10, so it updates
                     // and loadCount becomes 20.
-                    if (loadCount == 0 || (int) (downloadSize * 100 / fileSize) -10 > loadCount) {
+                    // With no known size (-1) the percent is not shown.
+                    if (fileSize > 0 && (loadCount == 0 || (int) (downloadSize * 100 / fileSize) -10 > loadCount)) {
                         loadCount += 10;
                         notification.contentView.setTextViewText(R.id.content_view_text1, ((int) (downloadSize*100/fileSize)) + "%");
                         notification .contentView.setProgressBar(R.id.content_view_progress, 100,

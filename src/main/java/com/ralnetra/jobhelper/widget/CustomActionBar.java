@@ -121,11 +121,14 @@ public class CustomActionBar extends RelativeLayout implements View.OnClickListe
 				textView.setText(actionName);
 				textView.setTextColor(context.getResources().getColor(R.color.white));
 			}
-			Drawable drawable = getResources().getDrawable(actionItem.getIconRes());
-			// setCompoundDrawables draws nothing unless the drawable has bounds, so they are set
-			// to its intrinsic size.
-			drawable.setBounds(0, 0,drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-			textView.setCompoundDrawables(drawable, null, null, null);
+			// An item with no icon (-1) shows its text alone.
+			if(actionItem.getIconRes() != -1) {
+				Drawable drawable = getResources().getDrawable(actionItem.getIconRes());
+				// setCompoundDrawables draws nothing unless the drawable has bounds, so they are set
+				// to its intrinsic size.
+				drawable.setBounds(0, 0,drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+				textView.setCompoundDrawables(drawable, null, null, null);
+			}
 			
 			addItemView(layout,textView, actionItem);
 		}
@@ -202,8 +205,13 @@ public class CustomActionBar extends RelativeLayout implements View.OnClickListe
 	}
 
 	public void addItems(LinearLayout layout,View actionView, ActionItemList actionItems) {
-		for (int index = 0, size = actionItems.size(); index < size; ++index)
-			addItemView(layout,actionView, actionItems.get(index));
+		for (int index = 0, size = actionItems.size(); index < size; ++index) {
+			// A view has one parent, so each further item gets its own item view with its icon.
+			View itemView = (index == 0) ? actionView : inflater.inflate(R.layout.view_actionbar_item, layout, false);
+			if(index > 0 && actionItems.get(index).getIconRes() != -1)
+				((TextView) itemView).setCompoundDrawablesWithIntrinsicBounds(actionItems.get(index).getIconRes(), 0, 0, 0);
+			addItemView(layout,itemView, actionItems.get(index));
+		}
 	}
 
 	public void addItemView(LinearLayout layout,View actionView, ActionItem actionItem) {

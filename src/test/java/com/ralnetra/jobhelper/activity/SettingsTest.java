@@ -2,6 +2,7 @@ package com.ralnetra.jobhelper.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,7 @@ import stubserver.State;
 public class SettingsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private UpdateService service;
 
     @Test
     public void settingsShowAndClearTheCacheAndOpenSaveAndAbout() throws Exception {
@@ -136,7 +138,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void feedbackIsStoredWithTheVersion() {
+    public void feedbackIsStoredWithTheVersion() throws Exception {
         AboutActivity about = about();
         about.findViewById(R.id.rlay_about_feedback).performClick();
         FeedbackActivity feedback = TestSupport.open(about, FeedbackActivity.class);
@@ -145,6 +147,10 @@ public class SettingsTest {
         feedback.getRightView().performClick();
         assertEquals("写点建议吧", ShadowToast.getTextOfLatestToast());
         text.setText(" 希望多些夜班岗位 ");
+        // A reply that is no JSON (a busy server's page): the busy toast, and the progress dialog closes.
+        MainShellTest.answering("commitFeedback.do", "<html><body>503 Service Unavailable</body></html>", () ->
+                assertEquals(app.getString(R.string.toast_http_busy), TestSupport.tap(feedback.getRightView())));
+        assertFalse(feedback.isProgressDialogShowing());
         feedback.getRightView().performClick();
         TestSupport.waitFor(feedback::isFinishing);
         assertEquals("提交成功，感谢您的宝贵建议", ShadowToast.getTextOfLatestToast());
@@ -172,8 +178,13 @@ public class SettingsTest {
             assertEquals(TestSupport.server().getBaseUrl() + "download/jobhelper.apk", start.getStringExtra("url"));
 
             File apk = download(start, app.getPackageName());
+            // Confirmed again while the download runs: that start downloads nothing more.
+            service.onStartCommand(start, 0, 2);
             TestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
             Intent install = shadowOf(app).getNextStartedActivity();
+            long end = System.currentTimeMillis() + 1000;
+            TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+            assertNull(shadowOf(app).getNextStartedActivity());
             assertEquals(Uri.fromFile(apk), install.getData());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertTrue(apk.length() > 0);
@@ -207,6 +218,13 @@ public class SettingsTest {
             Robolectric.buildActivity(MainActivity.class).setup();
             TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             assertEquals("发现新版本，确认更新", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            // Compared number by number: 1.10 is newer than the installed 1.9 (build 1).
+            AlertDialog offered = ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+            version.version = "1.10";
+            Robolectric.buildActivity(MainActivity.class).setup();
+            TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != offered);
+            assertNotSame(offered, ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             version.version = announced;
         }
@@ -273,7 +291,8 @@ public class SettingsTest {
         archive.packageName = pkg;
         archive.signatures = new Signature[]{key};
         pm.setPackageArchiveInfo(apk.getAbsolutePath(), archive);
-        Robolectric.buildService(UpdateService.class, start).create().get().onStartCommand(start, 0, 1);
+        service = Robolectric.buildService(UpdateService.class, start).create().get();
+        service.onStartCommand(start, 0, 1);
         return apk;
     }
 
