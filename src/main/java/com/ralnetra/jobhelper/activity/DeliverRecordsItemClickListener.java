@@ -16,6 +16,9 @@ class DeliverRecordsItemClickListener implements AdapterView.OnItemClickListener
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position < 2 || position - 2 >= activity.records.size()) {
+			return;
+		}
 		Intent intent = new Intent(activity, DeliverDetailActivity.class);
 		// List positions are two ahead of records: position 2 opens records[0], and lower
 		// positions have no record.

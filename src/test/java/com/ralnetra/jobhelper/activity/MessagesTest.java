@@ -7,6 +7,7 @@ import static com.ralnetra.jobhelper.TestSupport.text;
 import static com.ralnetra.jobhelper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,9 @@ public class MessagesTest {
         records.findViewById(R.id.rb_delivery_interview_note).performClick();
         waitFor(() -> !records.records.isEmpty());
 
+        // a tap on the filter header row opens nothing
+        list(records, R.id.lv_deliver_recorde).performItemClick(null, 1, 0);
+        assertNull(shadowOf(records).getNextStartedActivity());
         list(records, R.id.lv_deliver_recorde).performItemClick(null, 2, 0);
         DeliverDetailActivity detail = open(records, DeliverDetailActivity.class);
         assertEquals("面试通知", text(detail, R.id.tv_type));

@@ -161,6 +161,14 @@ public class SearchAndPickersTest {
         chooser.alphabetBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
         waitFor(() -> true);
         assertEquals("成都", chooser.displayItems.get(chooser.cityListView.getFirstVisiblePosition()).getCityInfo().getName());
+        // lift the finger, scroll back to the top by hand, touch the same letter again
+        chooser.alphabetBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, y, 0));
+        chooser.cityListView.setSelection(0);
+        waitFor(() -> true);
+        assertEquals(0, chooser.cityListView.getFirstVisiblePosition());
+        chooser.alphabetBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+        waitFor(() -> true);
+        assertEquals("成都", chooser.displayItems.get(chooser.cityListView.getFirstVisiblePosition()).getCityInfo().getName());
 
         chooser.searchEdit.setText("hai");
         assertEquals(Arrays.asList("上海", "珠海"), cities(chooser.filteredItems));

@@ -140,6 +140,7 @@ public class AlphabetScrollBar extends View {
 				touching = false;
 				// -1 matches no entry, so the next draw shows none highlighted.
 				selectedIndex = -1;
+				lastIndex = -1;
 				invalidate();
 				break;
 			default:

@@ -32,6 +32,7 @@ public class CityListAdapter extends BaseAdapter {
 		this.cities = cities;
 		inflater = LayoutInflater.from(context);
 		this.initialHideTags = hideTags;
+		this.hideTags = hideTags;
 		
 		for(CityChooserActivity.CityItem city : cities){
 			LogUtil.log("City Tag : "+city.getTitle()+"\tCity Name : "+city.getCityInfo().getName());

@@ -29,8 +29,9 @@ public class PinyinUtil {
                 // copied as it is.
                 if (s.matches("[\\u4E00-\\u9FA5]+")) {// 判断是否为汉字
                     String[] py = PinyinHelper.toHanyuPinyinStringArray(ch, format);
-                    // Characters with several readings always take the first one returned.
-                    pyStr += py[0];// 默认取第一个遍历
+                    // Characters with several readings always take the first one returned; one
+                    // with no reading is copied as it is.
+                    pyStr += py != null ? py[0] : s;// 默认取第一个遍历
                 } else {
                     pyStr += Character.toString(ch);
                 }
