@@ -254,7 +254,7 @@ class JobsApi {
                 "favoriteCount", count(r.st, j.jobId, u2 -> u2.favorites), "isGood", u != null && u.goodJobs.contains(j.jobId),
                 "goodCount", count(r.st, j.jobId, u2 -> u2.goodJobs), "zprs", String.valueOf(j.zprs), "zprsNow", j.zprsNow,
                 "postedTotal", posted, "requirement", j.requirement, "duty", j.duty, "benefit", j.benefit,
-                "lianxiren", j.lianxiren, "lianxidianhua", j.lianxidianhua.endsWith(";") ? j.lianxidianhua : j.lianxidianhua + ";",
+                "lianxiren", j.lianxiren, "lianxidianhua", j.lianxidianhua,
                 "workplace", j.workplace, "description", j.description, "isApplied", applied(r.st, u, j),
                 "isReward", j.isReward, "similarJob", compJobs(r, similar), "jobEnvironment", env));
     }

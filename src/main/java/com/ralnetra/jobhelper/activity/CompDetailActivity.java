@@ -177,7 +177,7 @@ public class CompDetailActivity extends AbstractFragmentActivity implements View
 		if(enterprise.getBusiness() != null && enterprise.getBusiness().length() > 0){
 			businessView.setText(enterprise.getBusiness());
 		}else{
-			aptitudeTitleLayout.setVisibility(View.GONE);
+			businessTitleLayout.setVisibility(View.GONE);
 		}
 		
 		goodCountView.setText(enterprise.getGoodCount()+"");
@@ -214,7 +214,7 @@ public class CompDetailActivity extends AbstractFragmentActivity implements View
 				}
 			}
 		}else{
-			businessTitleLayout.setVisibility(View.GONE);
+			aptitudeTitleLayout.setVisibility(View.GONE);
 		}
 		
 	}
@@ -265,7 +265,7 @@ public class CompDetailActivity extends AbstractFragmentActivity implements View
 			break;
 		case R.id.tv_comp_up:
 			
-			if(checkLogin()){
+			if(checkLogin() && enterprise != null){
 				
 				// The icon and count are updated at once from the state before the toggle.
 				// Example: count 12, not praised: shows 13 with the praised icon and sends

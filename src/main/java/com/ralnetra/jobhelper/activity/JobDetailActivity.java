@@ -554,9 +554,9 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 		if (jobDetail.getLianxidianhua() != null && jobDetail.getLianxidianhua().trim().length() > 0) {
 			jobDetail.getLianxidianhua().trim().split(";");
 			String phones = jobDetail.getLianxidianhua().trim().replaceAll(";", "\n");
-			// The last character of the joined text is always dropped. For example, "111;222;"
-			// becomes "111\n222\n" and then "111\n222".
-			String tempPhones = phones.substring(0, phones.length() - 1);
+			// A trailing separator is dropped. For example, "111;222;" becomes "111\n222\n" and
+			// then "111\n222"; "111" stays as it is.
+			String tempPhones = phones.endsWith("\n") ? phones.substring(0, phones.length() - 1) : phones;
 			phoneView.setText(tempPhones);
 		}
 
@@ -823,7 +823,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 			// Icon and count are changed before the request is sent. The icon is chosen from the
 			// opposite of the current state, and the stored flag changes only in the 8257
 			// response.
-			if (checkLoginState()) {
+			if (checkLoginState() && enterprise != null) {
 				Drawable drawable = getResources().getDrawable(
 						enterprise.isGood() ? R.drawable.ic_praise : R.drawable.ic_praised);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -107,6 +107,11 @@ public class MapActivity extends AbstractFragmentActivity implements View.OnClic
                 double latitude = marker.getPosition().latitude;
                 double longitude = marker.getPosition().longitude;
                 requestNearbyJobs(latitude, longitude);
+                // As for a new fix, the previous search's job markers go; the position marker is
+                // put back where it was dropped.
+                baiduMap.clear();
+                baiduMap.addOverlay(new MarkerOptions().position(marker.getPosition()).icon(marker.getIcon())
+                        .zIndex(1000).draggable(true));
             }
 
             @Override

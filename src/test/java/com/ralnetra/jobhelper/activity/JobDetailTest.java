@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -137,11 +138,24 @@ public class JobDetailTest {
     }
 
     @Test
+    public void aSinglePhoneNumberShowsWhole() {
+        String phones = st.job(1).lianxidianhua;
+        st.job(1).lianxidianhua = "13900000001";
+        try {
+            assertEquals("13900000001", text(openFromList(false, j -> j.getJobId() == 1), R.id.tv_job_phone));
+        } finally {
+            st.job(1).lianxidianhua = phones;
+        }
+    }
+
+    @Test
     public void j26ViewACompanyAndJ27PraiseIt() {
         JobDetailActivity detail = openFromList(true, j -> true);
         detail.findViewById(R.id.tv_job_comp_name).performClick();
         Intent intent = TestSupport.started(detail, CompDetailActivity.class);
-        CompDetailActivity a = Robolectric.buildActivity(CompDetailActivity.class, intent).setup().get();
+        ActivityController<CompDetailActivity> c = Robolectric.buildActivity(CompDetailActivity.class, intent).create();
+        c.get().findViewById(R.id.tv_comp_up).performClick(); // before the details arrive: nothing happens
+        CompDetailActivity a = c.start().postCreate(null).resume().visible().get();
         TestSupport.waitFor(() -> text(a, R.id.tv_comp_det_name).length() > 0);
         State.Enterprise e = st.enterprise(intent.getIntExtra("EXTRA_COMP_ID", 0));
         assertEquals(e.enterpriseName, text(a, R.id.tv_comp_det_name));
@@ -224,6 +238,7 @@ public class JobDetailTest {
     public void praisingTheCompanyOnTheCompanyTab() {
         JobDetailActivity a = openFromList(true, j -> j.getJobId() == 1);
         a.findViewById(R.id.rb_comp_detail).performClick();
+        a.findViewById(R.id.tv_comp_up).performClick(); // before the company arrives: nothing happens
         TestSupport.waitFor(() -> text(a, R.id.tv_comp_det_name).length() > 0);
         praiseFlips(a, R.id.tv_comp_up, () -> me().goodEnterprises.contains(a.jobDetail.getEnterpriseId()));
     }

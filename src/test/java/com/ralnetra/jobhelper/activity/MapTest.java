@@ -119,6 +119,8 @@ public class MapTest {
         baiduMap(map).performMarkerDrag(marker(map, 1000), new LatLng(39.91, 116.40));
         TestSupport.waitFor(() -> map.jobs != jobs);
         assertEquals(2, map.jobs.size());
+        assertEquals(3, baiduMap(map).getMarkers().size());
+        assertEquals(39.91, marker(map, 1000).getPosition().latitude, 1e-9);
         assertEquals(st.job(17).jobName, map.jobs.get(0).getJobName());
     }
 
