@@ -26,8 +26,8 @@ import com.ralnetra.jobhelper.api.ToastUtil;
 import com.ralnetra.jobhelper.widget.PopupDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -193,9 +193,9 @@ public class AddCertificateActivity extends AbstractFragmentActivity implements
 				cropImage(cameraUri);
 			}
 			if (requestCode == 1004) {
-				// The crop is read back from cropUri rather than from the extras, because
-				// return-data is false.
-				if (data.getExtras() != null) {
+				// The crop is read back from cropUri rather than from the result intent, which
+				// may be null or hold no extras because return-data is false.
+				if (cropUri != null) {
 					try {
 						System.out.println("tempFile = " + tempFile);
 						Bitmap headShot = FileUtils.decodeBitmap(this, cropUri);
@@ -205,13 +205,14 @@ public class AddCertificateActivity extends AbstractFragmentActivity implements
 							// Re-encoded as JPEG at quality 100 into tempFile.
 							headShot.compress(Bitmap.CompressFormat.JPEG, 100,
 									fileOutputStream);
+							fileOutputStream.close();
 							ImageLoader.getInstance().displayImage("file://" + tempFile, picView,
 									imageOptions);
 							// picPath is set only after the write, so checkInput counts a picture
 							// only once the file exists.
 							picPath = tempFile.getAbsolutePath();
 						}
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 					}
 				}
 			}

@@ -22,7 +22,7 @@ public class AddExpActivity extends AbstractFragmentActivity implements
 	EditText companyEdit;
 	EditText jobEdit;
 	EditText durationEdit;
-	private WorkExperienceBean experience;
+	WorkExperienceBean experience;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +91,8 @@ public class AddExpActivity extends AbstractFragmentActivity implements
 	}
 
 	/**
-	 * Checks company, job and duration in that order and toasts only the first blank field.
+	 * Checks company, job and duration in that order and toasts only the first blank field. The
+	 * duration must be a whole number of months (1 to 9 digits, spaces around it allowed).
 	 */
 	final boolean checkInput() {
 		boolean result = false;
@@ -101,7 +102,7 @@ public class AddExpActivity extends AbstractFragmentActivity implements
 			if (null != jobEdit.getText()
 					&& jobEdit.getText().toString().trim().length() > 0) {
 				if (null != durationEdit.getText()
-						&& durationEdit.getText().toString().trim().length() > 0) {
+						&& durationEdit.getText().toString().trim().matches("\\d{1,9}")) {
 					result = true;
 				} else {
 					ToastUtil.show(this, "请填写工作时长");
@@ -127,15 +128,15 @@ public class AddExpActivity extends AbstractFragmentActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.bt_commit:
-			// checkInput only requires duration to be non-blank. Integer.parseInt below throws for
-			// text like "2.5" or values beyond int range, and keyId 0 marks a new entry.
+			// checkInput lets only 1 to 9 digits through, which Integer.parseInt below reads once
+			// trimmed, and keyId 0 marks a new entry.
 			if (checkInput()) {
 				// 保存操作
 				WorkExperienceBean bean = new WorkExperienceBean(
 						experience != null ? experience.getKeyId() : 0,
 						companyEdit.getText().toString(), jobEdit.getText()
 								.toString(),
-						Integer.parseInt(durationEdit.getText().toString()));
+						Integer.parseInt(durationEdit.getText().toString().trim()));
 				String result = JsonParser.toJson(bean);
 				submitExperience(result);
 			}

@@ -14,13 +14,14 @@ class AddExpDialogListener implements DialogHelper.DialogActionListener {
 	@Override
 	public void onConfirm() {
 		// Integer.parseInt throws on empty or non-digit text, so checkInput must reject those. The
-		// first constructor argument is always 0. Confirm does not finish the activity.
+		// keyId of the entry being edited is kept (0 adds a new one). Confirm does not finish the
+		// activity.
 		if (activity.checkInput()) {
 			WorkExperienceBean exp = new WorkExperienceBean(
-					0,
+					activity.experience != null ? activity.experience.getKeyId() : 0,
 					activity.companyEdit.getText().toString(),
 					activity.jobEdit.getText().toString(),
-					Integer.parseInt(activity.durationEdit.getText().toString()));
+					Integer.parseInt(activity.durationEdit.getText().toString().trim()));
 			String json = JsonParser.toJson(exp);
 			activity.submitExperience(json);
 		}

@@ -199,9 +199,9 @@ public class MyResumeActivity extends ShareActivity implements
 		personalInfo.setName(userNameEdit.getText().toString());
 		personalInfo.setPhoneNum(userPhoneEdit.getText().toString());
 		// 职位文本格式为 "行业_职位"
-		String[] workTypeIntro = whatJobText.getText().toString().split("_");
+		String[] workTypeIntro = whatJobText.getText().toString().split("_", -1);
 		personalInfo.setWorkField(workTypeIntro[0]);
-		personalInfo.setWorkType(workTypeIntro[1]);
+		personalInfo.setWorkType(workTypeIntro.length > 1 ? workTypeIntro[1] : "");
 		System.out.println(jobIndustryCategory + ".." + jobName + "..."
 				+ whatJobText.getText().toString());
 		
@@ -229,17 +229,22 @@ public class MyResumeActivity extends ShareActivity implements
 	 * 检查输入是否已经改变
 	 */
 	private boolean hasChanges() {
+		// A reply with a null result leaves personalInfo null; compare with an empty one, as
+		// collectInput does.
+		if (personalInfo == null) {
+			personalInfo = new PersonalInfoBean();
+		}
 		// XOR is true when a stored 0/1 flag and its checkbox disagree. The allowInter clause
 		// counts a change when neither matching pair holds, so an empty radio selection also
 		// counts as a change.
-		if (!personalInfo.getName().equals(userNameEdit.getText().toString())
-				|| !personalInfo.getPhoneNum().equals(
+		if (!orEmpty(personalInfo.getName()).equals(userNameEdit.getText().toString())
+				|| !orEmpty(personalInfo.getPhoneNum()).equals(
 						userPhoneEdit.getText().toString())
 				|| !(personalInfo.getWorkField() + "_" + personalInfo
 						.getWorkType()).equals(whatJobText.getText().toString())
-				|| !personalInfo.getWorkPlace().equals(
+				|| !orEmpty(personalInfo.getWorkPlace()).equals(
 						whereJobText.getText().toString())
-				|| !personalInfo.getSalary().equals(
+				|| !orEmpty(personalInfo.getSalary()).equals(
 						salaryText.getText().toString())
 				|| (((personalInfo.isAllowInter() && allowedGroup
 						.getCheckedRadioButtonId() == R.id.rb_allowed) || (!personalInfo
@@ -253,6 +258,11 @@ public class MyResumeActivity extends ShareActivity implements
 		} else {
 			return false;
 		}
+	}
+
+	/** A field not loaded yet, or left null by the server, shows as empty text. */
+	private static String orEmpty(String value) {
+		return value == null ? "" : value;
 	}
 
 	@Override

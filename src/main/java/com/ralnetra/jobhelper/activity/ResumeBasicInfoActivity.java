@@ -35,8 +35,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -56,8 +56,8 @@ public class ResumeBasicInfoActivity extends ShareActivity implements
 	private City selectedCity;
 
 	/**
-	 * Null until the 8211 response is parsed. onClick, collectInput and hasChanges read it
-	 * directly, so they rely on that load having succeeded.
+	 * Null until the 8211 response is parsed. Until then the next button does nothing and
+	 * hasChanges finds no change; collectInput relies on that load having succeeded.
 	 */
 	BasicInfoBean basicInfo;
 
@@ -156,6 +156,9 @@ public class ResumeBasicInfoActivity extends ShareActivity implements
 					new BasicInfoNameUpdater(this));
 			break;
 		case R.id.btn_basic_next:
+			if (basicInfo == null) {
+				return;
+			}
 			// The pattern is checked only when the card differs from the loaded value, so an
 			// unchanged card is accepted as is.
 			if (!basicInfo.getCard().equals(idCardEdit.getText().toString())
@@ -266,6 +269,9 @@ public class ResumeBasicInfoActivity extends ShareActivity implements
 	 * form one clause: there is no change only when male pairs with 1 or female with 0.
 	 */
 	private boolean hasChanges() {
+		if (basicInfo == null) {
+			return false;
+		}
 		return (basicInfo.getAge().length() > 0 ? !DateUtil
 				.formatDate(new Date(Long.parseLong(basicInfo.getAge())))
 				.equals(birthdayView.getText().toString())
@@ -305,10 +311,10 @@ public class ResumeBasicInfoActivity extends ShareActivity implements
 	protected boolean initHelpers() {
 		Pattern regex;
 		// Matches 18 characters: six digits not starting with 0, a four-digit year not starting
-		// with 0, month 01-12, day 00-31, three digits, then a digit or uppercase X. Lowercase x
+		// with 0, month 01-12, day 01-31, three digits, then a digit or uppercase X. Lowercase x
 		// is rejected.
 		regex = Pattern
-				.compile("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X)$");
+				.compile("^[1-9]\\d{5}[1-9]\\d{3}((0[1-9])|(1[0-2]))((0[1-9])|([12]\\d)|3[0-1])\\d{3}([0-9]|X)$");
 		Matcher mc = regex.matcher(idCardEdit.getText().toString());
 		return mc.matches();
 	}
@@ -352,19 +358,20 @@ public class ResumeBasicInfoActivity extends ShareActivity implements
 			}
 
 			// 裁剪结果
-			if (requestCode == 1004
-					&& data != null && data.getExtras() != null) {
+			// The crop wrote to tempUri (return-data is false), so its result intent may be null.
+			if (requestCode == 1004) {
 				try {
 					System.out.println("tempFile = " + tempFile);
 					Bitmap bitmap = FileUtils.decodeUriAsBitmap(this, tempUri);
 					if (bitmap != null) {
 						FileOutputStream fos = new FileOutputStream(tempFile);
 						bitmap.compress(CompressFormat.JPEG, 100, fos);
+						fos.close();
 
 						headView.setImageBitmap(BitmapUtils.toRoundBitmap(bitmap, 100.0F));
 						headImagePath = tempFile.getAbsolutePath();
 					}
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 				}
 			}
 		}

@@ -30,8 +30,8 @@ import com.ralnetra.jobhelper.data.UserDetailBean;
 import com.ralnetra.jobhelper.widget.PopupDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -138,11 +138,14 @@ public class UserInfoActivity extends ShareActivity implements View.OnClickListe
 	}
 
 	/**
-	 * Expects originalDetail to have been set by the 8242 response, because its fields are
-	 * compared directly.
+	 * Compares with originalDetail as set by the 8242 response. Until that has loaded there is
+	 * nothing to compare with, and no change is reported.
 	 */
 	private boolean hasChanges() {
 		initMessageHelper();
+		if (originalDetail == null) {
+			return false;
+		}
 		if (headPath != null
 				|| !userDetail.getNickName().equals(originalDetail.getNickName())
 				|| !userDetail.getQqId().equals(originalDetail.getQqId())
@@ -263,7 +266,7 @@ public class UserInfoActivity extends ShareActivity implements View.OnClickListe
 			// rather than from the result intent.
 			this.cropImage(cameraUri);
 		}
-		if (requestCode == 1004 && data.getExtras() != null) {
+		if (requestCode == 1004) {
 			try {
 				System.out.println("tempFile = " + tempFile);
 				// The crop wrote to tempUri. The image is re-encoded as JPEG at quality 100 into
@@ -272,10 +275,11 @@ public class UserInfoActivity extends ShareActivity implements View.OnClickListe
 				if (bitmap != null) {
 					FileOutputStream bos = new FileOutputStream(tempFile);
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+					bos.close();
 					headImage.setImageBitmap(BitmapUtils.toRoundBitmap(bitmap, 100.0F));
 					headPath = tempFile.getAbsolutePath();
 				}
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 			}
 		}
 	}

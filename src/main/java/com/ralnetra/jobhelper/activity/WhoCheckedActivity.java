@@ -26,7 +26,7 @@ import java.util.List;
 public class WhoCheckedActivity extends AbstractFragmentActivity implements View.OnClickListener {
 	private PullToRefreshListView listView;
 	private ListView refreshableList;
-	private CheckedListAdapter whoAdapter;
+	CheckedListAdapter whoAdapter;
 	int pageIndex = 0;
 	List<WhoCheckedBean> whoList;
 

@@ -25,6 +25,7 @@ class WhoCheckedRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 			LogUtil.log("initPullScrollView start??????");
 			activity.pageIndex = 0;
 			activity.whoList.clear();
+			activity.whoAdapter.notifyDataSetChanged();
 			activity.initLocationOption();
 		}
 	}

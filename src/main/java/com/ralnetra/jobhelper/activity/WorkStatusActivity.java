@@ -67,11 +67,14 @@ public class WorkStatusActivity extends AbstractFragmentActivity implements View
 	}
 	
 	/**
-	 * Copies the on-screen choices into workStatus, which must already be loaded. A label that
+	 * Copies the on-screen choices into workStatus, a new one when none has loaded. A label that
 	 * matches no option is saved as status 0.
 	 */
 	private void initLocationOption(){
 		
+		if(workStatus == null){
+			workStatus = new WorkStatusBean();
+		}
 		int status = 0;
 		for(int i=0;i<statusOptions.size();i++){
 			if(workStatusView.getText().toString().trim().equals(statusOptions.get(i))){
@@ -88,10 +91,14 @@ public class WorkStatusActivity extends AbstractFragmentActivity implements View
 	}
 	
 	/**
-	 * Reports whether the screen differs from the loaded workStatus. An unmatched label gives -1
-	 * here, so any loaded status then counts as changed.
+	 * Reports whether the screen differs from the loaded workStatus; before it has loaded there is
+	 * nothing to compare with. An unmatched label gives -1 here, so any loaded status then counts
+	 * as changed. A blank arrival time matches an empty date text.
 	 */
 	private boolean hasChanges(){
+		if(workStatus == null){
+			return false;
+		}
 		boolean result = false;
 		int status = -1;
 		for(int i=0;i<statusOptions.size();i++){
@@ -101,7 +108,7 @@ public class WorkStatusActivity extends AbstractFragmentActivity implements View
 		}
 		if(workStatus.getStatus()!=status){
 			result = true;
-		} else if(!DateUtil.format(new Date(Long.parseLong(workStatus.getArrivetime()))).equals(arriveDateView.getText().toString())){
+		} else if(!(workStatus.getArrivetime()!=null && workStatus.getArrivetime().trim().length()>0 ? DateUtil.format(new Date(Long.parseLong(workStatus.getArrivetime()))) : "").equals(arriveDateView.getText().toString())){
 			result = true;
 		} else if(!(workStatus.getAutoCommit()==1 && autoVoteBox.isChecked()) && !(workStatus.getAutoCommit()==0 && !autoVoteBox.isChecked())){
 			result = true;

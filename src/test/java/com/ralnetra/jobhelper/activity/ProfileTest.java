@@ -77,6 +77,9 @@ public class ProfileTest {
     public void tearDown() {
         u.nickName = nickName;
         u.photo = photo;
+        if (!st.users.contains(u)) {
+            st.users.add(0, u);
+        }
         st.scoreRecords.removeAll(added);
     }
 
@@ -121,7 +124,7 @@ public class ProfileTest {
         IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         picture(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("crop", true));
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);   // return-data is false
         info.getRightView().performClick();
         waitFor(info::isFinishing);
         assertTrue(st.images.containsKey(u.photo));
@@ -145,6 +148,14 @@ public class ProfileTest {
         info = loadedUserInfo();
         info.findViewById(R.id.rlay_down_load).performClick();
         open(info, DimensionalBarcodeAcitivty.class);
+    }
+
+    @Test
+    public void backWhenTheProfileDidNotLoadLeaves() {
+        st.users.remove(u);   // the server answers the profile load with 请您先登陆
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.getLeftView().performClick();
+        assertTrue(info.isFinishing());
     }
 
     @Test

@@ -62,7 +62,7 @@ public class ResumeListsTest {
         AddExpActivity add = open(exp, AddExpActivity.class);
         type(add, R.id.et_comp_name, "顺丰武汉仓");
         type(add, R.id.et_job_name, "分拣员");
-        type(add, R.id.et_job_duration, "6");
+        type(add, R.id.et_job_duration, " 6 ");
         click(add, R.id.bt_commit);
         waitFor(add::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -79,6 +79,20 @@ public class ResumeListsTest {
         waitFor(edit::isFinishing);
         State.WorkExp first = st.workExps.get(0);
         assertEquals(saved.workExps.size() + 1 + " 富士康武汉园区 30", st.workExps.size() + " " + first.unitName + " " + first.duration);
+    }
+
+    @Test
+    public void anEditedExperienceSavedFromTheBackQuestionIsUpdated() {
+        WorkExperienceActivity exp = section(R.id.rlay_complete_experience, WorkExperienceActivity.class).get();
+        waitFor(() -> exp.experiences.size() == 2);
+        ListView list = (ListView) exp.findViewById(R.id.lv_work_experience);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AddExpActivity edit = open(exp, AddExpActivity.class);
+        type(edit, R.id.et_job_duration, "30");
+        back(edit);
+        press(saveQuestion(), AlertDialog.BUTTON_POSITIVE);
+        waitFor(edit::isFinishing);
+        assertEquals(saved.workExps.size() + " 30", st.workExps.size() + " " + st.workExps.get(0).duration);
     }
 
     @Test
@@ -121,6 +135,9 @@ public class ResumeListsTest {
             toasts.append(ShadowToast.getTextOfLatestToast()).append(' ');
             type(add, field, "1");
         }
+        type(add, R.id.et_job_duration, "2.5");
+        click(add, R.id.bt_commit);
+        toasts.append(ShadowToast.getTextOfLatestToast()).append(' ');
         VocationalCertificateActivity certs = section(R.id.rlay_complete_certificate, VocationalCertificateActivity.class).get();
         click(certs, R.id.tv_add_another);
         AddCertificateActivity cert = open(certs, AddCertificateActivity.class);
@@ -130,7 +147,7 @@ public class ResumeListsTest {
         click(cert, R.id.bt_commit);
         toasts.append(ShadowToast.getTextOfLatestToast());
 
-        assertEquals("请填写公司名称 请填写职位名称 请填写工作时长 请填写证书名称 选择证书图片", toasts.toString());
+        assertEquals("请填写公司名称 请填写职位名称 请填写工作时长 请填写工作时长 请填写证书名称 选择证书图片", toasts.toString());
         assertFalse(add.isFinishing() || cert.isFinishing());
         assertEquals(saved.workExps.size() + " " + saved.certificates.size(), st.workExps.size() + " " + st.certificates.size());
     }

@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.TestSupport;
@@ -183,6 +184,37 @@ public class ResumeTest {
         assertEquals("1 2016-05-01 0", u.status + " " + DateUtil.format(new Date(Long.parseLong(u.arrivetime))) + " " + u.autoCommit);
     }
 
+    /** A status with no arrival date, then screens whose load the server refuses: back leaves, save and next go on. */
+    @Test
+    public void resumeScreensLeaveOnBackWithNoArrivalDateOrNothingLoaded() {
+        st.user(1).arrivetime = "";
+        CompleteResumeActivity complete = openComplete();
+        WorkStatusActivity status = openStatus(complete);
+        waitFor(() -> texts(status, R.id.tv_work_status).length() > 0);
+        back(status);
+        assertTrue(status.isFinishing());
+
+        st.users.remove(st.user(1));   // from here the server answers every load with 请您先登陆
+        MyResumeActivity resume = TestSupport.fromMeTab(R.id.rlay_mine_resume, MyResumeActivity.class);
+        back(resume);
+        press(saveQuestion(), AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(resume.isFinishing());
+        TestSupport.fromMeTab(R.id.rlay_mine_resume, MyResumeActivity.class).getRightView().performClick();
+
+        click(complete, R.id.rlay_complete_basic);
+        ResumeBasicInfoActivity basic = open(complete, ResumeBasicInfoActivity.class);
+        click(basic, R.id.btn_basic_next);
+        back(basic);
+        assertTrue(basic.isFinishing());
+
+        WorkStatusActivity unloaded = openStatus(complete);
+        back(unloaded);
+        assertTrue(unloaded.isFinishing());
+        WorkStatusActivity next = openStatus(complete);
+        click(next, R.id.btn_status_next);
+        open(next, WorkExperienceActivity.class);
+    }
+
     @Test
     public void j38PreviewLoadsMyResumesPage() {
         MyResumeActivity resume = openMyResume();
@@ -222,6 +254,11 @@ public class ResumeTest {
         drag(pull, 0.1f, 0.8f);
         waitFor(() -> who.whoList.size() == 10);
         assertEquals(10, who.whoList.size());
+
+        TestSupport.pull(pull, PullToRefreshBase.Mode.PULL_FROM_START);
+        list.scrollListBy(list.getHeight());   // a finger scrolls the list before the reply
+        waitFor(() -> who.whoList.size() == 10);
+        assertEquals(10, who.whoList.size());
     }
 
     // ---- helpers, also used by ResumeListsTest ----
@@ -254,6 +291,11 @@ public class ResumeTest {
         return complete;
     }
 
+    private static WorkStatusActivity openStatus(CompleteResumeActivity complete) {
+        click(complete, R.id.rlay_complete_status);
+        return open(complete, WorkStatusActivity.class);
+    }
+
     private static ResumeBasicInfoActivity openBasicInfo() {
         CompleteResumeActivity complete = openComplete();
         click(complete, R.id.rlay_complete_basic);
@@ -267,7 +309,7 @@ public class ResumeTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
     }
 
-    /** In the open photo popup: 相册 → the gallery (1002) gives a picture → the crop (1004) writes a JPEG where asked. */
+    /** In the open photo popup: 相册 → the gallery (1002) gives a picture → the crop (1004) writes a JPEG where asked and, as return-data is false, answers no intent. */
     static void pickAndCropPicture(Activity a) throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camare).performClick();
         IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -280,7 +322,7 @@ public class ResumeTest {
         try (OutputStream o = new FileOutputStream(out.getPath())) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
-        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("outputX", 400));
+        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, null);
     }
 
     private static void pickDate(int year, int month, int day) {
