@@ -23,6 +23,7 @@ class CollectionRefreshListener implements PullToRefreshBase.OnRefreshListener<L
             LogUtil.log("initPullScrollView start??????");
             activity.page = 0; // 说明翻到首页
             activity.collections.clear();
+            activity.collectionAdapter.notifyDataSetChanged();
             activity.initLocationOption();
         }
     }

@@ -42,7 +42,7 @@ public class DeliverRecordsActivity extends AbstractFragmentActivity implements 
 
 	List<DeliveryBean> records;
 
-	private DeliveryRecordsAdapter recordsAdapter;
+	DeliveryRecordsAdapter recordsAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

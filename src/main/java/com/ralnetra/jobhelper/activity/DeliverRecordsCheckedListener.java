@@ -38,6 +38,7 @@ class DeliverRecordsCheckedListener implements RadioGroup.OnCheckedChangeListene
 		// filter's rows.
 		activity.page = 0;
 		activity.records.clear();
+		activity.recordsAdapter.notifyDataSetChanged();
 		activity.initLocationOption();
 	}
 }

@@ -26,6 +26,7 @@ class DeliverRecordsRefreshListener implements PullToRefreshBase.OnRefreshListen
 			// Page and records are cleared together so the reload starts from an empty list.
 			activity.page = 0;
 			activity.records.clear();
+			activity.recordsAdapter.notifyDataSetChanged();
 			activity.initLocationOption();
 		}
 	}

@@ -34,7 +34,7 @@ public class FriendsActivity extends AbstractFragmentActivity implements View.On
 
 	List<FriendsBean> friends;
 
-	private FriendsAdapter friendsAdapter;
+	FriendsAdapter friendsAdapter;
 
 	private PullToRefreshListView refreshListView;
 
@@ -123,6 +123,7 @@ public class FriendsActivity extends AbstractFragmentActivity implements View.On
 				// mixed with the new one.
 				page = 0;
 				friends.clear();
+				friendsAdapter.notifyDataSetChanged();
 				initLocationOption();
 			}
 		}

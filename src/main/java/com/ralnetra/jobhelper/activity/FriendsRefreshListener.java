@@ -26,6 +26,7 @@ class FriendsRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 			// Page and friends are cleared together so the reload starts from an empty list.
 			activity.page = 0;
             activity.friends.clear();
+            activity.friendsAdapter.notifyDataSetChanged();
 			activity.initLocationOption();
 		}
 	}

@@ -23,7 +23,7 @@ public class IntegralActivity extends ShareActivity implements View.OnClickListe
 
 	private PullToRefreshListView pullListView;
 	private ListView recordListView;
-	private RecodeAdapter recordAdapter;
+	RecodeAdapter recordAdapter;
 	private RecodeListBean recordListBean;
 	private TextView scoreText;
 	

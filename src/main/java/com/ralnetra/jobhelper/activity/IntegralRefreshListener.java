@@ -24,6 +24,7 @@ class IntegralRefreshListener
             LogUtil.log("initPullScrollView start??????");
             outerActivity.pageIndex = 0;
             outerActivity.records.clear();
+            outerActivity.recordAdapter.notifyDataSetChanged();
             outerActivity.initLocationOption();
         }
     }

@@ -97,7 +97,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 	private TextView agentView;
 	private MyListView similarJobsList;
 	private MyListView otherJobsList;
-	private CommentAdapter commentAdapter;
+	CommentAdapter commentAdapter;
 	private PullToRefreshListView refreshList;
 	private MyListView commentList;
 	private TextView compDetailNameView;

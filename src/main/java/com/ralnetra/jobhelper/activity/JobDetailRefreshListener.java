@@ -26,6 +26,7 @@ class JobDetailRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 			LogUtil.log("initPullScrollView start??????");
 			outerActivity.commentPageIndex = 0;
 			outerActivity.comments.clear();
+			outerActivity.commentAdapter.notifyDataSetChanged();
 			outerActivity.loadComments(outerActivity.jobDetail.getEnterpriseId(), outerActivity.jobDetail.getJobId(), 30,outerActivity.commentPageIndex);
 			 }
 	}

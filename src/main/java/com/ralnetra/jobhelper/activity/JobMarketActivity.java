@@ -27,7 +27,7 @@ public class JobMarketActivity extends AbstractFragmentActivity implements View.
 
 	private PullToRefreshListView pullListView;
 	private ListView listView;
-	private JobMarketAdapter adapter;
+	JobMarketAdapter adapter;
 	int pageIndex = 0;
 
 	@Override

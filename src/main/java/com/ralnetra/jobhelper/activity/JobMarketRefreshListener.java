@@ -27,6 +27,7 @@ class JobMarketRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 			LogUtil.log("initPullScrollView start??????");
 			outerActivity.pageIndex = 0;
 			outerActivity.jobMarkets.clear();
+			outerActivity.adapter.notifyDataSetChanged();
 			outerActivity.initLocationOption();
 			 }
 	}

@@ -23,6 +23,7 @@ class MessageRefreshListener implements PullToRefreshBase.OnRefreshListener<List
             LogUtil.log("initPullScrollView start??????");
             activity.messageType = 0; // 说明翻到首页
             activity.messages.clear();
+            activity.messageAdapter.notifyDataSetChanged();
             activity.initLocationOption();
         }
     }

@@ -35,6 +35,7 @@ class MessageTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
         // Any tab change restarts at messageType 0 with an emptied list before reloading.
         activity.messageType = 0;
         activity.messages.clear();
+        activity.messageAdapter.notifyDataSetChanged();
         activity.initLocationOption();
     }
 

@@ -33,7 +33,7 @@ import java.util.List;
 public class MyMessageActivity extends AbstractFragmentActivity implements View.OnClickListener {
     List<JobMessageBean> messages;
     private PullToRefreshListView refreshList;
-    private JobMessageAdapter messageAdapter;
+    JobMessageAdapter messageAdapter;
     private ListView listView;
     private RadioGroup typeGroup;
 

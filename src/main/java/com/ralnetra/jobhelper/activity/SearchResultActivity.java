@@ -218,7 +218,7 @@ public class SearchResultActivity extends AbstractFragmentActivity implements Vi
 	}
 	
 	//--------------------------------fields-----------------------------------------
-	private JobsAdapter jobAdapter;
+	JobsAdapter jobAdapter;
 	private PullToRefreshListView pullList;
 	private ListView listView;
 	/**查询条件*/

@@ -29,6 +29,7 @@ class SearchResultRefreshListener implements PullToRefreshBase.OnRefreshListener
 			LogUtil.log("initPullScrollView start??????");
 			activity.page = 0;
 			activity.jobs.clear();
+			activity.jobAdapter.notifyDataSetChanged();
 			if (activity.matchMode) {
 				activity.requestMatch();
 				return;

@@ -164,7 +164,7 @@ public class ServiceStoreActivity extends AbstractFragmentActivity implements Vi
 	
 	//--------------------------------fields-----------------------------------------
 	/**服务商适配*/
-	private ServiceStoreAdapter storeAdapter;
+	ServiceStoreAdapter storeAdapter;
 	/**刷新列表*/
 	private PullToRefreshListView pullList;
 	/**列表控件*/

@@ -23,6 +23,7 @@ class ServiceStoreRefreshListener implements PullToRefreshBase.OnRefreshListener
             LogUtil.log("initPullScrollView start??????");
             activity.page = 0;
             activity.stores.clear();
+            activity.storeAdapter.notifyDataSetChanged();
             activity.initLocationOption();
         }
     }

@@ -18,6 +18,7 @@ class SortRadioListener implements android.widget.RadioGroup.OnCheckedChangeList
 		case R.id.rb_order_by_distance:
 			activity.searchCondition.setSortType(7);
 			activity.jobs.clear();
+			activity.jobAdapter.notifyDataSetChanged();
 			if (activity.matchMode) {
 				activity.requestMatch();
 				break;
@@ -27,6 +28,7 @@ class SortRadioListener implements android.widget.RadioGroup.OnCheckedChangeList
 		case R.id.rb_order_by_salory:
 			activity.searchCondition.setSortType(2);
 			activity.jobs.clear();
+			activity.jobAdapter.notifyDataSetChanged();
 			if (activity.matchMode) {
 				activity.requestMatch();
 				break;
@@ -36,6 +38,7 @@ class SortRadioListener implements android.widget.RadioGroup.OnCheckedChangeList
 		case R.id.rb_order_by_hot:
 			activity.searchCondition.setSortType(4);
 			activity.jobs.clear();
+			activity.jobAdapter.notifyDataSetChanged();
 			if (activity.matchMode) {
 				activity.requestMatch();
 				break;

@@ -35,6 +35,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
             fragment.pageIndex = 0;
             // Cleared before loading so page 0 replaces the list instead of being appended to it.
             fragment.jobs.clear();
+            fragment.adapter.notifyDataSetChanged();
             fragment.loadJobs();
         }
     }

@@ -34,6 +34,7 @@ class SeekOrderListener implements RadioGroup.OnCheckedChangeListener
 		
 		// Any change reloads, even when the id matched no case.
 		fragment.jobs.clear();
+		fragment.adapter.notifyDataSetChanged();
 		fragment.loadJobs();
 	}
 

@@ -33,6 +33,7 @@ class SuggestOrderListener implements RadioGroup.OnCheckedChangeListener
 		
 		// The list is cleared first because loading appends to it.
 		fragment.jobs.clear();
+		fragment.adapter.notifyDataSetChanged();
 		fragment.loadJobs();
 		
 	}

@@ -96,6 +96,7 @@ public class MessagesTest {
         for (int i = 0; i < radios.length; i++) {
             int status = (i + 1) % 5;
             records.findViewById(radios[i]).performClick();
+            list(records, R.id.lv_deliver_recorde).scrollListBy(500);   // scrolled before the reply
             int expected = Math.min(10, deliveries(status).size());
             waitFor(() -> records.records.size() == expected
                     && records.records.stream().allMatch(b -> status == 0 || b.getPostStatus() == status));
@@ -107,6 +108,7 @@ public class MessagesTest {
         waitFor(() -> records.records.size() > 10);
         assertEquals(Math.min(20, deliveries(0).size()), records.records.size());
         pull(ptr, Mode.PULL_FROM_START);
+        ptr.getRefreshableView().scrollListBy(ptr.getHeight());   // a finger scrolls the list before the reply
         waitFor(() -> records.records.size() == 10);
         assertEquals(10, records.records.size());
     }
@@ -145,6 +147,7 @@ public class MessagesTest {
         MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         waitFor(() -> !messages.messages.isEmpty());
         messages.findViewById(R.id.rb_msg_system).performClick();
+        list(messages, R.id.lv_msg).scrollListBy(500);   // scrolled before the reply
         waitFor(() -> !messages.messages.isEmpty());
         assertEquals(10, messages.messages.size());
         PullToRefreshListView ptr = messages.findViewById(R.id.lv_msg);
@@ -153,6 +156,7 @@ public class MessagesTest {
         assertEquals(messages(1).size(), messages.messages.size());
         assertTrue(messages.messages.stream().allMatch(m -> m.getMessageType() == 1));
         pull(ptr, Mode.PULL_FROM_START);
+        ptr.getRefreshableView().scrollListBy(ptr.getHeight());   // a finger scrolls the list before the reply
         waitFor(() -> messages.messages.size() == 10);
         assertEquals(1, messages.messages.get(9).getMessageType());
     }

@@ -181,6 +181,7 @@ public class ProfileTest {
         waitFor(() -> integral.records.size() > 10);
         assertEquals(Math.min(20, records().size()), integral.records.size());
         pull(ptr, PullToRefreshBase.Mode.PULL_FROM_START);
+        list.scrollListBy(list.getHeight());   // a finger scrolls the list before the reply
         waitFor(() -> integral.records.size() == 10);
         assertEquals(10, integral.records.size());
 

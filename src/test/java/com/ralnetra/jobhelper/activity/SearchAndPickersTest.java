@@ -259,6 +259,7 @@ public class SearchAndPickersTest {
         assertFalse(me.favorites.contains(4) || result.jobs.get(0).isFavorite());
 
         result.findViewById(R.id.rb_order_by_distance).performClick();
+        list(result, R.id.lv_search_jobs).scrollListBy(500);   // scrolled before the reply
         waitFor(() -> result.jobs.size() == 4 && "北京".equals(result.jobs.get(3).getCity()));
         assertEquals("北京", result.jobs.get(3).getCity());
 

@@ -121,6 +121,7 @@ public class JobListTest {
     public void sortBarsPagingAndTheRewardSwitchReloadFromTheServer() {
         openHome(false);
         main.findViewById(R.id.rb_order_by_salory).performClick();
+        list.listView.scrollListBy(500);   // scrolled before the reply
         check(() -> list.jobs.size() == 10 && list.jobs.get(0).getSalary().equals("3000-8000"));
 
         // scroll to the end, then drag further up and let go: the next page is appended

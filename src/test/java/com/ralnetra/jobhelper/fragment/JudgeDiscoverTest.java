@@ -232,6 +232,7 @@ public class JudgeDiscoverTest {
             assertEquals(12, rows(list));
             assertTrue(texts(list).contains("某某"));
             pull(pull, false);
+            list.scrollListBy(list.getHeight());   // a finger scrolls the list before the reply
             TestSupport.waitFor(() -> rows(list) == 10);
             assertEquals(10, rows(list));
         } finally {
