@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 import com.ralnetra.jobhelper.activity.MainActivity;
 import com.ralnetra.jobhelper.api.ApiConfig;
 
@@ -26,9 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -166,6 +169,25 @@ public class TestSupport {
         PullToRefreshBase.OnRefreshListener<ListView> listener = ReflectionHelpers.getField(ptr, "mOnRefreshListener");
         listener.onRefresh(ptr);
         ptr.setMode(PullToRefreshBase.Mode.BOTH);
+    }
+
+    /** Runs r while the app's requests go to a server that answers a path ending in path (any path for "") with body (200) and any other path with 404. */
+    public static void answering(String path, String body, Runnable r) throws IOException {
+        HttpServer other = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        other.createContext("/", ex -> {
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(ex.getRequestURI().getPath().endsWith(path) ? 200 : 404, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        other.start();
+        ApiConfig.BASE_URL = "http://localhost:" + other.getAddress().getPort() + "/";
+        try {
+            r.run();
+        } finally {
+            ApiConfig.BASE_URL = server().getBaseUrl();
+            other.stop(0);
+        }
     }
 
     /** A POST to the stand-in server; returns the decoded JSON text. */

@@ -17,12 +17,10 @@ import android.widget.TextView;
 
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.TestSupport;
-import com.ralnetra.jobhelper.api.ApiConfig;
 import com.ralnetra.jobhelper.fragment.DiscoverFragment;
 import com.ralnetra.jobhelper.fragment.JudgeFragment;
 import com.ralnetra.jobhelper.fragment.MineFragment;
 import com.ralnetra.jobhelper.widget.CustomViewPager;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 
 import stubserver.State;
@@ -107,7 +103,7 @@ public class MainShellTest {
             ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
             View badge = ((ViewGroup) c.get().getRightView()).getChildAt(1);
             TestSupport.waitFor(badge::isShown);
-            answering("queryNewMessageStatus.do", "{\"status\":\"0\",\"message\":\"ok\"}", () -> {
+            TestSupport.answering("queryNewMessageStatus.do", "{\"status\":\"0\",\"message\":\"ok\"}", () -> {
                 c.pause().resume();
                 long end = System.currentTimeMillis() + 1000;
                 TestSupport.waitFor(() -> System.currentTimeMillis() > end);
@@ -115,25 +111,6 @@ public class MainShellTest {
             assertTrue(badge.isShown());
         } finally {
             unread.read = true;
-        }
-    }
-
-    /** Runs r while the app's requests go to a server that answers path with body (200) and any other path with 404. */
-    static void answering(String path, String body, Runnable r) throws IOException {
-        HttpServer other = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        other.createContext("/", ex -> {
-            byte[] b = body.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(ex.getRequestURI().getPath().endsWith(path) ? 200 : 404, b.length);
-            ex.getResponseBody().write(b);
-            ex.close();
-        });
-        other.start();
-        ApiConfig.BASE_URL = "http://localhost:" + other.getAddress().getPort() + "/";
-        try {
-            r.run();
-        } finally {
-            ApiConfig.BASE_URL = TestSupport.server().getBaseUrl();
-            other.stop(0);
         }
     }
 

@@ -148,7 +148,7 @@ public class SettingsTest {
         assertEquals("写点建议吧", ShadowToast.getTextOfLatestToast());
         text.setText(" 希望多些夜班岗位 ");
         // A reply that is no JSON (a busy server's page): the busy toast, and the progress dialog closes.
-        MainShellTest.answering("commitFeedback.do", "<html><body>503 Service Unavailable</body></html>", () ->
+        TestSupport.answering("commitFeedback.do", "<html><body>503 Service Unavailable</body></html>", () ->
                 assertEquals(app.getString(R.string.toast_http_busy), TestSupport.tap(feedback.getRightView())));
         assertFalse(feedback.isProgressDialogShowing());
         feedback.getRightView().performClick();

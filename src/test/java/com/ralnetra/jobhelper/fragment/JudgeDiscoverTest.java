@@ -29,10 +29,8 @@ import com.ralnetra.jobhelper.MyApplication;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.TestSupport;
 import com.ralnetra.jobhelper.activity.*;
-import com.ralnetra.jobhelper.api.ApiConfig;
 import com.ralnetra.jobhelper.data.JobBean;
 import com.ralnetra.jobhelper.widget.citychooser.City;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +42,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,26 +126,14 @@ public class JudgeDiscoverTest {
     public void anUnreadableUserInfoReplyEndsTheLoadingAndTheWorkFieldRowWaitsForIt() throws Exception {
         TestSupport.login(app);
         // A network that answers every request with its own web page.
-        HttpServer portal = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        portal.createContext("/", ex -> {
-            byte[] page = "<html><body>请先登录网络</body></html>".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, page.length);
-            ex.getResponseBody().write(page);
-            ex.close();
-        });
-        portal.start();
-        ApiConfig.BASE_URL = "http://localhost:" + portal.getAddress().getPort() + "/";
-        try {
+        TestSupport.answering("", "<html><body>请先登录网络</body></html>", () -> {
             MainActivity main = tab(R.id.radio_judge);
             TestSupport.waitFor(() -> !main.isProgressDialogShowing());
             assertFalse(main.isProgressDialogShowing());
             main.findViewById(R.id.tv_judge_job_field).performClick();
             main.findViewById(R.id.tv_judge_job_type).performClick();
             assertNull(shadowOf(main).getNextStartedActivity());
-        } finally {
-            ApiConfig.BASE_URL = TestSupport.server().getBaseUrl();
-            portal.stop(0);
-        }
+        });
     }
 
     @Test
