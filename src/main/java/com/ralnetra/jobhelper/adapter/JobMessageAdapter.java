@@ -107,16 +107,16 @@ public class JobMessageAdapter extends BaseAdapter {
         if (item.isRstate()){
             // Each branch sets all three colours, so a recycled row never keeps the other state's
             // colour.
-            int person_value = context.getResources().getColor(R.color.gray);
-            holder.title.setTextColor(person_value);
-            holder.time.setTextColor(person_value);
-            holder.content.setTextColor(person_value);
+            int color = context.getResources().getColor(R.color.gray);
+            holder.title.setTextColor(color);
+            holder.time.setTextColor(color);
+            holder.content.setTextColor(color);
         }
         else{
-            int person_value = context.getResources().getColor(R.color.main_blue);
-            holder.title.setTextColor(person_value);
-            holder.time.setTextColor(person_value);
-            holder.content.setTextColor(person_value);
+            int color = context.getResources().getColor(R.color.main_blue);
+            holder.title.setTextColor(color);
+            holder.time.setTextColor(color);
+            holder.content.setTextColor(color);
         }
         return convertView;
 

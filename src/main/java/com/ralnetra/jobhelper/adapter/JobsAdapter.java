@@ -89,7 +89,7 @@ public class JobsAdapter extends BaseAdapter {
                         .findViewById(R.id.llay_tag_container);
                 holder.distanceText = (TextView) convertView
                         .findViewById(R.id.tv_distence);
-                holder.distance = (TextView) convertView
+                holder.sendTime = (TextView) convertView
                         .findViewById(R.id.tv_time);
                 holder.collectionButton = (TextView) convertView
                         .findViewById(R.id.tv_collection);
@@ -139,7 +139,7 @@ public class JobsAdapter extends BaseAdapter {
 
             // sendTime is an epoch-millisecond string. A non-numeric value throws
             // NumberFormatException here.
-            holder.distance
+            holder.sendTime
                     .setText(DateUtil.formatSendTime(new Date(Long.parseLong(item
                             .getSendTime()))));
             if (item.isFavorite()) {
@@ -197,7 +197,7 @@ public class JobsAdapter extends BaseAdapter {
 
     public class JobViewHolder {
         ImageView icon;
-        TextView name, salary, enterprise, distanceText, distance, collectionButton;
+        TextView name, salary, enterprise, distanceText, sendTime, collectionButton;
         LinearLayout tagContainer;
         TextView place, grabButton, jobReward, reward;
         TimerView countdown;
