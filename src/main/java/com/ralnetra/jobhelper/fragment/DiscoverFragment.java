@@ -88,7 +88,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 			case R.id.tv_search_friends:
 				// Only the friends search needs a login; the other two entries open without a
 				// check.
-				if(getLogTag())
+				if(checkLogin())
 				{
 					navigateTo(FriendsActivity.class);
 				}
@@ -102,7 +102,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	// Returns whether a user is logged in; otherwise offers to open the login screen
-	private boolean getLogTag()
+	private boolean checkLogin()
 	{
 		boolean hasLogin=true;
 		if(activity.user==null)

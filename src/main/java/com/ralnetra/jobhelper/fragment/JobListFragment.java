@@ -95,7 +95,7 @@ public class JobListFragment extends BaseFragment implements View.OnClickListene
 	MainActivity activity;
 	
 	// Returns whether a user is logged in; otherwise offers to open the login screen
-	final boolean getLogTag()
+	final boolean checkLogin()
 	{
 		boolean hasLogin=true;
 		if(activity.user==null)

@@ -24,7 +24,7 @@ class JobListHandler extends Handler
 			case 101:
 				// Both actions need a login; without one nothing is sent or changed. arg1 is the
 				// job id; arg2 == 1 means on.
-				if(fragment.getLogTag())
+				if(fragment.checkLogin())
 				{
 					fragment.favoriteJob(msg.arg1, msg.arg2==1);
 					// Every matching job is updated locally right after sending, without waiting
@@ -40,7 +40,7 @@ class JobListHandler extends Handler
 				break;
 			// apply pressed on a job
 			case 102:
-				if(fragment.getLogTag())
+				if(fragment.checkLogin())
 				{
 					fragment.applyJob(msg.arg1);
 					for(int i=0;i<fragment.jobs.size();i++)
