@@ -187,13 +187,13 @@ public abstract class BaseFragment extends Fragment{
 	 */
 	protected class HttpCallback extends com.b.a.e.a.d<String>{
 		int token;
-		Object paramObject;
+		Object requestParam;
 		public HttpCallback(int token){
 			this(token, null);
 		}
-		public HttpCallback(int token, Object object){
+		public HttpCallback(int token, Object requestParam){
 			this.token = token;
-			this.paramObject = object;
+			this.requestParam = requestParam;
 		}
 		@Override
 		public void a() {
@@ -236,9 +236,9 @@ public abstract class BaseFragment extends Fragment{
 					// Token 8227 is passed on whatever its status; every other token needs status
 					// "0".
 					if(token == 8227){
-						onHttpSuccess(token, this.paramObject, paramObject);
+						onHttpSuccess(token, this.requestParam, paramObject);
 					}else if(status.equals("0")){
-						onHttpSuccess(token, this.paramObject, paramObject);
+						onHttpSuccess(token, this.requestParam, paramObject);
 					}else{
 						// A non-zero status ends loading without the busy toast; the server's
 						// message is toasted, except for token 8226.

@@ -41,7 +41,7 @@ public class JobListFragment extends BaseFragment implements View.OnClickListene
 	/**
 	 * Sent with each job list request and passed to the adapter on every list update.
 	 */
-	boolean refreshing=false;
+	boolean rewardMode=false;
     private boolean loading = false;
     
     
@@ -210,7 +210,7 @@ public class JobListFragment extends BaseFragment implements View.OnClickListene
 		// default names when the activity has none; street and coordinates are passed as they are.
 		activity.showProgressDialog(null);
 		new JobApi(activity).getJobList(activity.userId,pageIndex, 10, sortOrder,
-				refreshing,
+				rewardMode,
 				activity.getRegion()!=null?activity.getRegion():"湖北省", 
 				activity.getStreet(), 
 				activity.getAddress()!=null?activity.getAddress():"武汉", 
@@ -238,17 +238,17 @@ public class JobListFragment extends BaseFragment implements View.OnClickListene
 	}
 	
 	@Override
-	protected void onHttpSuccess(int requestCode, Object data, String errMsg)
+	protected void onHttpSuccess(int requestCode, Object data, String responseStr)
 	{
 		// Every success dismisses the progress dialog, even for requests that did not show one.
-		super.onHttpSuccess(requestCode, data, errMsg); 
+		super.onHttpSuccess(requestCode, data, responseStr); 
 		activity.dismissProgressDialog();
 		
 		// banner ads loaded
 		if(requestCode==8196)
 		{
-			// The response body is read from errMsg, not data.
-			ResultListBean<SlideAdBean> bean=JsonParser.parse(errMsg, new SlideAdListType(this));
+			// The response body is read from responseStr, not data.
+			ResultListBean<SlideAdBean> bean=JsonParser.parse(responseStr, new SlideAdListType(this));
 			if(bean!=null)
 			{
 				slideAds=bean.getResults();
@@ -260,7 +260,7 @@ public class JobListFragment extends BaseFragment implements View.OnClickListene
 		if(requestCode==8194)
 		{
 			refreshView.onRefreshComplete();
-			ResultListBean<JobBean> bean=JsonParser.parse(errMsg, new JobListType(this));
+			ResultListBean<JobBean> bean=JsonParser.parse(responseStr, new JobListType(this));
 			if(bean!=null)
 			{
 				// Results are appended, so callers must clear jobs first to avoid duplicates. A
@@ -269,7 +269,7 @@ public class JobListFragment extends BaseFragment implements View.OnClickListene
 				{
 					jobs.add(job);
 				}
-				adapter.setJobs(jobs,refreshing);
+				adapter.setJobs(jobs,rewardMode);
 			}
 		}
 		
@@ -278,19 +278,19 @@ public class JobListFragment extends BaseFragment implements View.OnClickListene
 		{
 			ToastUtil.show(activity, "操作成功");
 			// Redraws so the favorite state already set by JobListHandler shows.
-			adapter.setJobs(jobs,refreshing);
+			adapter.setJobs(jobs,rewardMode);
 		}
 		
 		// application sent
 		if(requestCode==8227)
 		{
-			SimpleBean bean=JsonParser.parseObject(errMsg, SimpleBean.class);
+			SimpleBean bean=JsonParser.parseObject(responseStr, SimpleBean.class);
 			// Status "0" is success, "1" and "1001" show the server message, and "1000" asks for
 			// the resume. Any other status shows nothing.
 			if(bean.getStatus().equals("0"))
 			{
 				ToastUtil.show(activity, "操作成功");
-				adapter.setJobs(jobs,refreshing);
+				adapter.setJobs(jobs,rewardMode);
 			}
 			if(bean.getStatus().equals("1001")||bean.getStatus().equals("1"))
 			{

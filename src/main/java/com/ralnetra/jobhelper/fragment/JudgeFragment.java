@@ -46,7 +46,7 @@ public class JudgeFragment extends BaseFragment implements View.OnClickListener 
      */
     List<JobBean> jobs;
     MainActivity activity;
-    private Handler handler2 = new JudgeHandler(this);
+    private Handler similarJobsHandler = new JudgeHandler(this);
     private ImageView fieldIcon;
     private ImageView typeIcon;
     private ImageView expIcon;
@@ -89,7 +89,7 @@ public class JudgeFragment extends BaseFragment implements View.OnClickListener 
                 .findViewById(R.id.llay_similar_jobs_title);
         similarJobsList = (MyListView) v.findViewById(R.id.lv_similar_jobs);
         // jobs may still be null here. Results are given to the adapter later through setJobs.
-        adapter = new JobsAdapter(activity, jobs, handler2);
+        adapter = new JobsAdapter(activity, jobs, similarJobsHandler);
         similarJobsList.setOnItemClickListener(new SimilarJobClickListener(
                 this));
         similarJobsList.setAdapter(adapter);
@@ -188,9 +188,9 @@ public class JudgeFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    protected void onHttpSuccess(int requestType, Object response,
+    protected void onHttpSuccess(int requestType, Object requestParam,
                                  String content) {
-        super.onHttpSuccess(requestType, response, content);
+        super.onHttpSuccess(requestType, requestParam, content);
         if (requestType == 8260) {
             activity.dismissProgressDialog();
             MsgBean<JudgeInfoBean> msg = JsonParser.parse(

@@ -112,7 +112,7 @@ public class LocalAreaFragment extends BaseFragment implements View.OnClickListe
 			return 0;
 		}
 		
-		public String getCityName2(int position){
+		public String getCityName(int position){
 			return getAddressInfo(position).getCityName();
 		}
 		
@@ -141,7 +141,7 @@ public class LocalAreaFragment extends BaseFragment implements View.OnClickListe
 			}else{
 				viewHolder.itemText.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.icon_gray_left_array, 0);
 			}
-			viewHolder.itemText.setText(getCityName2(position));
+			viewHolder.itemText.setText(getCityName(position));
 			return convertView;
 		}
 

@@ -13,7 +13,7 @@ class LocalAreaItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String cityName  = fragment.areaAdapter.getCityName2(position);
+		String cityName  = fragment.areaAdapter.getCityName(position);
 		int index = fragment.areaAdapter.getCityIndex(position);
 		if(fragment.level == 1){
 			fragment.activity.setProvince(cityName);

@@ -37,7 +37,7 @@ class NormalSwitchListener implements CompoundButton.OnCheckedChangeListener
             }
             fragment.jobs.clear();
             fragment.pageIndex = 0;
-            fragment.refreshing = false;
+            fragment.rewardMode = false;
             // Detaching and re-attaching the adapter makes the list rebind from the emptied data.
             fragment.listView.setAdapter(null);
             fragment.listView.setAdapter(fragment.adapter);

@@ -35,9 +35,9 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener
         //跳转到职位详情
         Intent intent = new Intent(fragment.activity, JobDetailActivity.class);
         intent.putExtra("EXTRA_JOB_BEAN", (Serializable) fragment.jobs.get(position - 2));
-        // The refreshing flag is true only in special mode, so detail type 1 marks a job opened
+        // The rewardMode flag is true only in special mode, so detail type 1 marks a job opened
         // from the special list.
-        if (fragment.refreshing)
+        if (fragment.rewardMode)
         {
             intent.putExtra("EXTRA_JOB_DETAIL_TYPE", 1);
         }

@@ -36,9 +36,9 @@ class SpecialSwitchListener implements CompoundButton.OnCheckedChangeListener
                 fragment.suggestCheck.setChecked(false);
             }
             fragment.pageIndex = 0;
-            // The refreshing flag marks special mode; ResultItemClickListener sends detail type 1
+            // The rewardMode flag marks special mode; ResultItemClickListener sends detail type 1
             // for it.
-            fragment.refreshing = true;
+            fragment.rewardMode = true;
             // Detaching and re-attaching the adapter makes the list rebind from the emptied data.
             fragment.listView.setAdapter(null);
             fragment.listView.setAdapter(fragment.adapter);
