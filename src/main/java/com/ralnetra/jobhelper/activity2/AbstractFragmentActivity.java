@@ -131,16 +131,16 @@ public abstract class AbstractFragmentActivity extends FragmentActivity implemen
      */
     public String firstNonEmpty(String data1, String data2, String defaultValue){
 
-        String r = defaultValue;
+        String result = defaultValue;
         if(isBlank(data1)){
             if(!isBlank(data2)){
-                r = data2;
+                result = data2;
             }
         }else{
-            r = data1;
+            result = data1;
         }
 
-        return r;
+        return result;
     }
 
     public void loadUserInfo(){
@@ -404,8 +404,8 @@ public abstract class AbstractFragmentActivity extends FragmentActivity implemen
     }
 
     /**
-     * Every setTitle* overload ends in setActionBar, where -1 means "none" for each action and
-     * resource argument.
+     * Every setTitle* overload ends in setActionBar, where -1 means "none" for each icon and
+     * text argument.
      */
     public void setTitleText(String text){
         setTitleWithLeft(text, -1);
@@ -414,44 +414,44 @@ public abstract class AbstractFragmentActivity extends FragmentActivity implemen
     /***
      * 设置顶部栏信息
      */
-    public void setTitleWithLeft(String text, int leftAction) {
-        setTitleLeftIcon(text, leftAction, -1);
+    public void setTitleWithLeft(String text, int leftIconRes) {
+        setTitleLeftIcon(text, leftIconRes, -1);
     }
 
-    public void setTitleLeftIcon(String text, int leftAction, int rightAction) {
-        setTitleRightAction(text, leftAction, -1, rightAction);
+    public void setTitleLeftIcon(String text, int leftIconRes, int rightIconRes) {
+        setTitleRightAction(text, leftIconRes, -1, rightIconRes);
     }
 
 
-    public void setTitleRightAction(String text, int leftAction, int leftResource, int rightAction) {
+    public void setTitleRightAction(String text, int leftIconRes, int leftTextRes, int rightIconRes) {
 
-        setActionBar(text, leftAction, leftResource, rightAction, -1);
+        setActionBar(text, leftIconRes, leftTextRes, rightIconRes, -1);
     }
 
-    public void setTitleLeftAction(String text, int leftAction, int rightAction, int rightResource) {
-        setActionBar(text, leftAction, -1, rightAction, rightResource);
+    public void setTitleLeftAction(String text, int leftIconRes, int rightIconRes, int rightTextRes) {
+        setActionBar(text, leftIconRes, -1, rightIconRes, rightTextRes);
     }
 
     /**
-     * Looks up the bar by R.id.action_bar on first use. An action of -1 hides that side with
+     * Looks up the bar by R.id.action_bar on first use. An icon of -1 hides that side with
      * INVISIBLE, so it keeps its space in the layout.
      */
-    public void setActionBar(String text, int leftAction, int leftResource, int rightAction, int rightResource){
+    public void setActionBar(String text, int leftIconRes, int leftTextRes, int rightIconRes, int rightTextRes){
 
         if(actionBar == null) {
             actionBar = (CustomActionBar) this.findViewById(R.id.action_bar);
         }
         actionBar.setTitle(text);
 
-        if(leftAction != -1){
-            actionBar.addItemByResId(actionBar.getLeftView(), new LeftBackAction(this, leftAction), leftResource);
+        if(leftIconRes != -1){
+            actionBar.addItemByResId(actionBar.getLeftView(), new LeftBackAction(this, leftIconRes), leftTextRes);
 
         }else{
             actionBar.getLeftView().setVisibility(View.INVISIBLE);
         }
-        if(rightAction != -1){
+        if(rightIconRes != -1){
             actionBar.getRightView().setVisibility(View.VISIBLE);
-            actionBar.addItemByResId(actionBar.getRightView(), new RightBackAction(this, rightAction), rightResource);
+            actionBar.addItemByResId(actionBar.getRightView(), new RightBackAction(this, rightIconRes), rightTextRes);
 
         }else{
             actionBar.getRightView().setVisibility(View.INVISIBLE);
@@ -945,8 +945,8 @@ public abstract class AbstractFragmentActivity extends FragmentActivity implemen
         }
     }
 
-    protected void onHttpSuccess(int token, Object paramObject, String httpObj){
-        LogUtil.log("http onSuccess token: " + token + " paramObject = " + httpObj);
+    protected void onHttpSuccess(int token, Object paramObject, String responseStr){
+        LogUtil.log("http onSuccess token: " + token + " paramObject = " + responseStr);
 
     }
 
