@@ -120,9 +120,7 @@ public abstract class AbstractFragmentActivity extends FragmentActivity implemen
 
     public String nameOrAnonymous(String name, String loginname){
 
-        String s = "";
-       s = firstNonEmpty(name, loginname, "匿名");
-        return s;
+        return firstNonEmpty(name, loginname, "匿名");
     }
 
     /**

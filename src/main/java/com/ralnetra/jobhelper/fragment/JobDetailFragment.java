@@ -65,10 +65,9 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
 			ViewGroup container, Bundle savedInstanceState)
 	{
 		// The view is inflated without a parent, so the root's layout params are ignored.
-		View contentView = inflater.inflate(R.layout.fragment_job_detail,
+		return inflater.inflate(R.layout.fragment_job_detail,
 				null);
 
-		return contentView;
 	}
 
 	private void navigateTo(Class<?> clz)
