@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.ralnetra.jobhelper.activity.JobDetailActivity;
 
-import java.io.Serializable;
-
 /**
  * 职位列表的项目点击监听器
  *
@@ -34,7 +32,7 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener
     {
         //跳转到职位详情
         Intent intent = new Intent(fragment.activity, JobDetailActivity.class);
-        intent.putExtra("EXTRA_JOB_BEAN", (Serializable) fragment.jobs.get(position - 2));
+        intent.putExtra("EXTRA_JOB_BEAN", fragment.jobs.get(position - 2));
         // The rewardMode flag is true only in special mode, so detail type 1 marks a job opened
         // from the special list.
         if (fragment.rewardMode)

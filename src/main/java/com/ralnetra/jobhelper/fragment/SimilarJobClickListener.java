@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.ralnetra.jobhelper.activity.JobDetailActivity;
 
-import java.io.Serializable;
-
 /**
  * 评估结果下推荐职位列表项点击监听器
  * 点击某条职位，进入职位详情
@@ -32,7 +30,7 @@ class SimilarJobClickListener implements AdapterView.OnItemClickListener
     {
         Intent intent = new Intent(fragment.activity, JobDetailActivity.class);
         // Position maps straight to a jobs index, as this list is given no header rows here.
-        intent.putExtra("EXTRA_JOB_BEAN", (Serializable) fragment.jobs.get(position));
+        intent.putExtra("EXTRA_JOB_BEAN", fragment.jobs.get(position));
         fragment.startActivity(intent);
     }
 }
