@@ -26,7 +26,7 @@ public class LocalAreaFragment extends BaseFragment implements View.OnClickListe
 	private ArrayList<AddressInfo> areaList;
 	LocalAreaActivity activity;
 	AreaAdapter areaAdapter;
-	int level = 1;
+	int level = LocalAreaActivity.LEVEL_PROVINCE;
 
 	@Override
 	protected View createContentView(LayoutInflater inflater,
@@ -136,7 +136,7 @@ public class LocalAreaFragment extends BaseFragment implements View.OnClickListe
 				viewHolder = (AreaViewHolder) convertView.getTag();
 			}
 			// Level 2 rows show no right-hand arrow; the other levels do.
-			if(level == 2){
+			if(level == LocalAreaActivity.LEVEL_CITY){
 				viewHolder.itemText.setCompoundDrawablesWithIntrinsicBounds(0, 0,0, 0);
 			}else{
 				viewHolder.itemText.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.icon_gray_left_array, 0);
