@@ -11,7 +11,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.ralnetra.jobhelper.MyApplication;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.activity2.AbstractFragmentActivity;
@@ -45,22 +46,22 @@ public class CityChooserActivity extends AbstractFragmentActivity {
 	
 	private Context context;
 
-	@com.b.a.h.a.d(a = R.id.cl_city_list_view)
+	@ViewInject(R.id.cl_city_list_view)
 	CityListView cityListView;
 
-	@com.b.a.h.a.d(a = R.id.alphabetscrollbar)
+	@ViewInject(R.id.alphabetscrollbar)
 	@SuppressLint("ValidFragment")
 	AlphabetScrollBar alphabetBar;
-	@com.b.a.h.a.d(a = R.id.pb_search_edit)
+	@ViewInject(R.id.pb_search_edit)
 	EditText searchEdit;
 
-	@com.b.a.h.a.d(a = R.id.city_notice)
+	@ViewInject(R.id.city_notice)
 	TextView noticeView;
 	
-	@com.b.a.h.a.d(a = R.id.tv_city_notice)
+	@ViewInject(R.id.tv_city_notice)
 	TextView cityNoticeView;
 
-	@com.b.a.h.a.d(a = R.id.tv_arrive_city_tips)
+	@ViewInject(R.id.tv_arrive_city_tips)
 	TextView arriveTipsView;
 
 	private List<City> hotList;
@@ -94,7 +95,7 @@ public class CityChooserActivity extends AbstractFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choose_city);
 		setTitleWithLeft(getString(R.string.choose_city), R.drawable.ic_return);
-		f_2.a(this);
+		ViewUtils.inject(this);
 		initMessageHelper();
 	}
 	

@@ -21,6 +21,9 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ralnetra.jobhelper.MyApplication;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.api.ApiConfig;
@@ -819,7 +822,7 @@ public abstract class AbstractFragmentActivity extends FragmentActivity implemen
      * HTTP callback tagged with a request token. requestParam is handed back to onHttpSuccess
      * unchanged.
      */
-    public class HttpCallback extends com.b.a.e.a.d<String> {
+    public class HttpCallback extends RequestCallBack<String> {
 
         int requestToken;
         Object requestParam;
@@ -835,15 +838,15 @@ public abstract class AbstractFragmentActivity extends FragmentActivity implemen
         }
 
         @Override
-        public void a() {
-            super.a();
+        public void onStart() {
+            super.onStart();
             LogUtil.log("http onStart: ");
 
         }
 
         @Override
-        public void a(long total, long current, boolean isUploading) {
-            super.a(total, current, isUploading);
+        public void onLoading(long total, long current, boolean isUploading) {
+            super.onLoading(total, current, isUploading);
             if(isUploading){
                 LogUtil.log("http onLoading upload: " + current + "/" + total);
             }else{
@@ -853,22 +856,22 @@ public abstract class AbstractFragmentActivity extends FragmentActivity implemen
         }
 
         @Override
-        public void a(com.b.a.d.c e, String s) {
+        public void onFailure(HttpException e, String s) {
             // Failure resets the loading UI and shows the busy toast.
-            LogUtil.log("http onFailure: " + ((e != null)?e.a():null) + ":" + s);
+            LogUtil.log("http onFailure: " + ((e != null)?e.getExceptionCode():null) + ":" + s);
             resetLoading(requestToken);
             ToastUtil.show(AbstractFragmentActivity.this, getString(R.string.toast_http_busy));
         }
 
         @Override
-        public void a(com.b.a.e.e<String> responseInfo) {
+        public void onSuccess(ResponseInfo<String> responseInfo) {
             LogUtil.log("http onSuccess responseInfo: " + responseInfo);
             String paramObject = null;
 
             if(responseInfo != null){
                 try {
                     // If decoding fails, paramObject stays null and is still passed on.
-                    paramObject = URLDecoder.decode(responseInfo.a, "utf-8");
+                    paramObject = URLDecoder.decode(responseInfo.result, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -2,9 +2,10 @@ package com.ralnetra.jobhelper.api;
 
 import android.content.Context;
 
-import com.b.a.c_2;
-import com.b.a.e.d;
-import com.b.a.e.b.c_2.a_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ralnetra.jobhelper.data.Consignee;
 import com.ralnetra.jobhelper.data.PersonalInfoBean;
 import com.ralnetra.jobhelper.data.User;
@@ -12,10 +13,10 @@ import com.ralnetra.jobhelper.data.WorkStatusBean;
 
 /**
  * Builds the requests for the server under ApiConfig.BASE_URL, and every callback receives a
- * String. Each public method fills a d with string values and sends it through postWithToken,
+ * String. Each public method fills a RequestParams with string values and sends it through postWithToken,
  * getWithPath or getWithParams.
  */
-public class JobApi extends c_2 {
+public class JobApi extends HttpUtils {
 	
 	/**
 	 * Read only here in the constructor and never updated afterwards, so a token saved after this
@@ -24,7 +25,7 @@ public class JobApi extends c_2 {
 	private String token;	// 已保存用户信息中的令牌
 	
 	public JobApi(Context context){		
-		b(3000L);
+		configCurrentHttpCacheExpiry(3000L);
 		
 		final PreferenceStore ps = new PreferenceStore(context, "config_user_info");
 		String userInfo = ps.getString("config_user");
@@ -42,23 +43,23 @@ public class JobApi extends c_2 {
 	/**
 	 * Sends ApiConfig.BASE_URL + path with POST. The path is appended with no separator, so
 	 * "getMessages.do" and "/user/reg" both depend on how BASE_URL ends. When a token is known it
-	 * is added under "token", and a new d is created if the caller passed null. With no token,
+	 * is added under "token", and a new RequestParams is created if the caller passed null. With no token,
 	 * params is passed on as given, null included.
 	 */
-	private void postWithToken(String path, d params, com.b.a.e.a.d<String> callback){
+	private void postWithToken(String path, RequestParams params, RequestCallBack<String> callback){
 		if(token != null){	// 令牌不为空，则把令牌传给服务器端
 			if(params == null){
-				params = new d();
+				params = new RequestParams();
 			}
 			// Added after the caller's fields, so a caller field also named "token" would meet
 			// this one under the same key.
-			params.d("token", token);
+			params.addBodyParameter("token", token);
 		}
-		a(a_2.POST, ApiConfig.BASE_URL + path, params, callback);
+		send(HttpMethod.POST, ApiConfig.BASE_URL + path, params, callback);
 	}
 	
 	// 以GET方式请求，不带路径后缀
-	private void postRequest(String path, com.b.a.e.a.d<String> callback){
+	private void postRequest(String path, RequestCallBack<String> callback){
 		getWithPath(path, "", callback);
 	}
 	
@@ -69,19 +70,19 @@ public class JobApi extends c_2 {
 	 * path. The token travels in params, not in the url, and params stays null when there is no
 	 * token.
 	 */
-	public void getWithPath(String path, String suffix, com.b.a.e.a.d<String> callback){
+	public void getWithPath(String path, String suffix, RequestCallBack<String> callback){
 		String url = ApiConfig.BASE_URL + path;
 		if(suffix != null && suffix.trim().length() > 0){
 			url = url + "/" + suffix;
 		}
 		
 		LogUtil.log("httpGet url = " + url);
-		d params = null;
+		RequestParams params = null;
 		if(token != null){
-			params = new d();
-			params.d("token", token);
+			params = new RequestParams();
+			params.addBodyParameter("token", token);
 		}
-		a(a_2.GET, url, params, callback);
+		send(HttpMethod.GET, url, params, callback);
 	}
 	
 	/**
@@ -89,19 +90,19 @@ public class JobApi extends c_2 {
 	 * getSmsCode, registerUser, resetLoginName and resetPassword go out without one, even when a
 	 * user is stored.
 	 */
-	public void getWithParams(String path, d params, com.b.a.e.a.d<String> callback){
+	public void getWithParams(String path, RequestParams params, RequestCallBack<String> callback){
 		String url = ApiConfig.BASE_URL + path;
 		LogUtil.log("httpGet url = " + url);
-		a(a_2.GET, url, params, callback);
+		send(HttpMethod.GET, url, params, callback);
 	}
 	
 	// 发送短信验证码
-	public void getSmsCode(String phone, int type, com.b.a.e.a.d<String> callback){
-		d params = new d();
-		// These fields are added with c, while the token-carrying calls use d. registerUser,
+	public void getSmsCode(String phone, int type, RequestCallBack<String> callback){
+		RequestParams params = new RequestParams();
+		// These fields are added with addQueryStringParameter, while the token-carrying calls use addBodyParameter. registerUser,
 		// resetLoginName and resetPassword follow the same pattern as this method.
-		params.c("phone", phone);
-		params.c("type", type + "");
+		params.addQueryStringParameter("phone", phone);
+		params.addQueryStringParameter("type", type + "");
 	
 		// Sent with GET and no token. type is sent as its decimal string.
 		getWithParams("getSMSCodeForApp.do", params, callback);
@@ -122,22 +123,22 @@ public class JobApi extends c_2 {
 	 * @param callback
 	 */
 	public void getJobList(int userId, int pageNow, int pageSize, int sortType, boolean isReward, String province, 
-			String district, String city, double longitude, double latitude, com.b.a.e.a.d<String> callback){
-		d params = new d();
-		params.d("userId", userId + "");
-		params.d("pageNow", pageNow + "");
-		params.d("pageSize", pageSize + "");
-		params.d("sortType", sortType + "");
+			String district, String city, double longitude, double latitude, RequestCallBack<String> callback){
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
+		params.addBodyParameter("pageNow", pageNow + "");
+		params.addBodyParameter("pageSize", pageSize + "");
+		params.addBodyParameter("sortType", sortType + "");
 		// Booleans are sent as "true" or "false".
-		params.d("isReward", isReward + "");
-		params.d("province", province);
-		params.d("city", city);
-		params.d("district", district);
+		params.addBodyParameter("isReward", isReward + "");
+		params.addBodyParameter("province", province);
+		params.addBodyParameter("city", city);
+		params.addBodyParameter("district", district);
 		// Double + "" follows Double.toString, so 116.4 gives "116.4". Magnitudes below 0.001
 		// switch to exponent form: 0.0005 gives "5.0E-4". So do magnitudes of 10^7 and above. The
 		// same holds for every longitude, latitude and radius in this class.
-		params.d("longitude", longitude + "");
-		params.d("latitude", latitude + "");
+		params.addBodyParameter("longitude", longitude + "");
+		params.addBodyParameter("latitude", latitude + "");
 		
 		postWithToken("jobListRequest.do", params, callback);
 	}
@@ -150,12 +151,12 @@ public class JobApi extends c_2 {
 	 * @param pageSize
 	 * @param callback
 	 */
-	public void getMessages(int userId, int messageType, int pageNow, int pageSize, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("messageType", messageType+"");
-		params.d("pageNow", pageNow+"");
-		params.d("pageSize", pageSize+"");
+	public void getMessages(int userId, int messageType, int pageNow, int pageSize, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("messageType", messageType+"");
+		params.addBodyParameter("pageNow", pageNow+"");
+		params.addBodyParameter("pageSize", pageSize+"");
 		
 		postWithToken("getMessages.do", params, callback);
 	}
@@ -166,10 +167,10 @@ public class JobApi extends c_2 {
 	 * @param messageId
 	 * @param callback
 	 */
-	public void getMessageDetails(int userId, int messageId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("messageId", messageId+"");
+	public void getMessageDetails(int userId, int messageId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("messageId", messageId+"");
 		
 		postWithToken("getMessageDetails.do", params, callback);
 	}
@@ -179,11 +180,11 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param messageId
 	 */
-	public void setMessageRead(int userId, int messageId, boolean rState, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("messageId", messageId+"");
-		params.d("rState", rState+"");
+	public void setMessageRead(int userId, int messageId, boolean rState, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("messageId", messageId+"");
+		params.addBodyParameter("rState", rState+"");
 		
 		// Sent with GET through getWithParams, so no token is attached.
 		getWithParams("setMessageRead.do", params, callback);
@@ -194,19 +195,19 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void getBanners(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId +"");
+	public void getBanners(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId +"");
 		postWithToken("bannerRequest.do", params, callback);
 	}
 
-	public void postLogin(String phone, String psd, com.b.a.e.a.d<String> callback) {
+	public void postLogin(String phone, String psd, RequestCallBack<String> callback) {
 		LogUtil.log("postLogin phone = " + phone);
-		d params = new d();
-		params.d("loginName", phone);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("loginName", phone);
 		// The password goes through Encryptor.encrypt before sending. Login also goes through
 		// postWithToken, so a token from an already stored user is attached as well.
-		params.d("pwd", Encryptor.encrypt(psd));
+		params.addBodyParameter("pwd", Encryptor.encrypt(psd));
 		postWithToken("userLoginForApp.do", params, callback);
 	}
 
@@ -217,11 +218,11 @@ public class JobApi extends c_2 {
 	 * @param isFavorite
 	 * @param callback
 	 */
-	public void setJobFavorite(int userId, int jobId, boolean isFavorite, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("jobId", jobId+"");
-		params.d("isFavorite", isFavorite+"");
+	public void setJobFavorite(int userId, int jobId, boolean isFavorite, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("jobId", jobId+"");
+		params.addBodyParameter("isFavorite", isFavorite+"");
 		postWithToken("setJobFavorite.do", params, callback);
 	}
 
@@ -233,13 +234,13 @@ public class JobApi extends c_2 {
 	 * @param latitude
 	 * @param callback
 	 */
-	public void getJobDetails(int userId, int jobId, double longitude, double latitude, boolean isReward, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("jobId", jobId+"");
-		params.d("isReward", isReward+"");
-		params.d("longitude", longitude+"");
-		params.d("latitude", latitude+"");
+	public void getJobDetails(int userId, int jobId, double longitude, double latitude, boolean isReward, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("jobId", jobId+"");
+		params.addBodyParameter("isReward", isReward+"");
+		params.addBodyParameter("longitude", longitude+"");
+		params.addBodyParameter("latitude", latitude+"");
 		
 		postWithToken("getJobDetails.do", params, callback);
 	}
@@ -251,11 +252,11 @@ public class JobApi extends c_2 {
 	 * @param isGood
 	 * @param callback
 	 */
-	public void setJobGood(int userId, int jobId, boolean isGood, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("jobId", jobId+"");
-		params.d("isGood", isGood+"");
+	public void setJobGood(int userId, int jobId, boolean isGood, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("jobId", jobId+"");
+		params.addBodyParameter("isGood", isGood+"");
 		postWithToken("setJobGood.do", params, callback);
 	}
 
@@ -268,14 +269,14 @@ public class JobApi extends c_2 {
 	 * @param pageNow
 	 * @param callback
 	 */
-	public void getTownee(int userId, int enterpriseId, String similar, int pageSize, int pageNow, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("enterpriseId", enterpriseId+"");
+	public void getTownee(int userId, int enterpriseId, String similar, int pageSize, int pageNow, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("enterpriseId", enterpriseId+"");
 		// The similar argument is sent under the key nativePlace.
-		params.d("nativePlace", similar);
-		params.d("pageSize", pageSize+"");
-		params.d("pageNow", pageNow+"");
+		params.addBodyParameter("nativePlace", similar);
+		params.addBodyParameter("pageSize", pageSize+"");
+		params.addBodyParameter("pageNow", pageNow+"");
 		postWithToken("getTownee.do", params, callback);
 	}
 
@@ -285,10 +286,10 @@ public class JobApi extends c_2 {
 	 * @param nativePlace
 	 * @param callback
 	 */
-	public void setNativePlace(int userId, String nativePlace, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("nativePlace", nativePlace);
+	public void setNativePlace(int userId, String nativePlace, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("nativePlace", nativePlace);
 		postWithToken("setNativeplace.do", params, callback);
 	}
 
@@ -300,12 +301,12 @@ public class JobApi extends c_2 {
 	 * @param latitude
 	 * @param callback
 	 */
-	public void getEnterpriseDetails(int userId, int enterpriseId, double longitude, double latitude, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("enterpriseId", enterpriseId+"");
-		params.d("longitude", longitude+"");
-		params.d("latitude", latitude+"");
+	public void getEnterpriseDetails(int userId, int enterpriseId, double longitude, double latitude, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("enterpriseId", enterpriseId+"");
+		params.addBodyParameter("longitude", longitude+"");
+		params.addBodyParameter("latitude", latitude+"");
 		
 		postWithToken("enterpriseDetails.do", params, callback);
 	}
@@ -317,11 +318,11 @@ public class JobApi extends c_2 {
 	 * @param isGood
 	 * @param callback
 	 */
-	public void setEnterpriseGood(int userId, int enterpriseId, boolean isGood, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("enterpriseId", enterpriseId+"");
-		params.d("isGood", isGood+"");
+	public void setEnterpriseGood(int userId, int enterpriseId, boolean isGood, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("enterpriseId", enterpriseId+"");
+		params.addBodyParameter("isGood", isGood+"");
 		
 		postWithToken("setEnterpriseGood.do", params, callback);
 	}
@@ -335,13 +336,13 @@ public class JobApi extends c_2 {
 	 * @param pageNow
 	 * @param callback
 	 */
-	public void getJobJudges(int userId, int enterpriseId, int jobId, int pageSize, int pageNow, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("enterpriseId", enterpriseId+"");
-		params.d("pageSize", pageSize+"");
-		params.d("pageNow", pageNow+"");
-		params.d("jobId", jobId+"");
+	public void getJobJudges(int userId, int enterpriseId, int jobId, int pageSize, int pageNow, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("enterpriseId", enterpriseId+"");
+		params.addBodyParameter("pageSize", pageSize+"");
+		params.addBodyParameter("pageNow", pageNow+"");
+		params.addBodyParameter("jobId", jobId+"");
 		
 		postWithToken("getJobJudges.do", params, callback);
 	}
@@ -354,13 +355,13 @@ public class JobApi extends c_2 {
 	 * @param comment
 	 * @param callback
 	 */
-	public void setJobJudges(int userId, int enterpriseId, int jobId, String comment, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("jobId", jobId+"");
+	public void setJobJudges(int userId, int enterpriseId, int jobId, String comment, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("jobId", jobId+"");
 		// The comment text is sent under the key judge.
-		params.d("enterpriseId", enterpriseId+"");
-		params.d("judge", comment);
+		params.addBodyParameter("enterpriseId", enterpriseId+"");
+		params.addBodyParameter("judge", comment);
 		
 		postWithToken("setJobJudges.do", params, callback);
 	}
@@ -372,11 +373,11 @@ public class JobApi extends c_2 {
 	 * @param isGood
 	 * @param callback
 	 */
-	public void setJudgeGood(int userId, int keyId, boolean isGood, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("keyId", keyId+"");
-		params.d("isGood", isGood+"");
+	public void setJudgeGood(int userId, int keyId, boolean isGood, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("keyId", keyId+"");
+		params.addBodyParameter("isGood", isGood+"");
 		postWithToken("setJudgeGood.do", params, callback);
 	}
 
@@ -386,12 +387,12 @@ public class JobApi extends c_2 {
 	 * @param jobId
 	 * @param isAccept
 	 */
-	public void commitInvitedStatus(int userId, int jobId, int messageId, boolean isAccept, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("jobId", jobId+"");
-		params.d("messageId", messageId+"");
-		params.d("isAccept", isAccept+"");
+	public void commitInvitedStatus(int userId, int jobId, int messageId, boolean isAccept, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("jobId", jobId+"");
+		params.addBodyParameter("messageId", messageId+"");
+		params.addBodyParameter("isAccept", isAccept+"");
 		postWithToken("commitInvitedStatus.do", params, callback);
 	}
 
@@ -402,11 +403,11 @@ public class JobApi extends c_2 {
 	 * @param isAccept
 	 * @param callback
 	 */
-	public void commitOfferAcceptance(int userId, int jobId, boolean isAccept, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("jobId", jobId+"");
-		params.d("isAccept", isAccept+"");
+	public void commitOfferAcceptance(int userId, int jobId, boolean isAccept, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("jobId", jobId+"");
+		params.addBodyParameter("isAccept", isAccept+"");
 		postWithToken("commitOfferAcceptance.do", params, callback);
 	}
 
@@ -420,14 +421,14 @@ public class JobApi extends c_2 {
 	 * @param pageNow
 	 * @param callback
 	 */
-	public void getNearJobs(int userId, double radius, double longitude, double latitude, int pageSize, int pageNow, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("radius", radius+"");
-		params.d("longitude", longitude+"");
-		params.d("latitude", latitude+"");
-		params.d("pageSize", pageSize+"");
-		params.d("pageNow", pageNow+"");
+	public void getNearJobs(int userId, double radius, double longitude, double latitude, int pageSize, int pageNow, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("radius", radius+"");
+		params.addBodyParameter("longitude", longitude+"");
+		params.addBodyParameter("latitude", latitude+"");
+		params.addBodyParameter("pageSize", pageSize+"");
+		params.addBodyParameter("pageNow", pageNow+"");
 		postWithToken("getNearJobs.do", params, callback);
 	}
 
@@ -446,18 +447,18 @@ public class JobApi extends c_2 {
 	 * @param callback
 	 */
 	public void searchJobs(int userId, int sortType, String keyWord, String place, 
-			String industryCatagory, String jobCatagory, double longitude, double latitude, int pageNow, int pageSize, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("sortType", sortType+"");
-		params.d("keyWord", keyWord);
-		params.d("place", place);
-		params.d("industryCatagory", industryCatagory);
-		params.d("jobCatagory", jobCatagory);
-		params.d("longitude", longitude+"");
-		params.d("latitude", latitude+"");
-		params.d("pageNow", pageNow+"");
-		params.d("pageSize", pageSize+"");
+			String industryCatagory, String jobCatagory, double longitude, double latitude, int pageNow, int pageSize, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("sortType", sortType+"");
+		params.addBodyParameter("keyWord", keyWord);
+		params.addBodyParameter("place", place);
+		params.addBodyParameter("industryCatagory", industryCatagory);
+		params.addBodyParameter("jobCatagory", jobCatagory);
+		params.addBodyParameter("longitude", longitude+"");
+		params.addBodyParameter("latitude", latitude+"");
+		params.addBodyParameter("pageNow", pageNow+"");
+		params.addBodyParameter("pageSize", pageSize+"");
 		postWithToken("searchJobs.do", params, callback);
 	}
 
@@ -468,11 +469,11 @@ public class JobApi extends c_2 {
 	 * @param latitude
 	 * @param callback
 	 */
-	public void getMatchJobs(int userId, double longitude, double latitude, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("longitude", longitude+"");
-		params.d("latitude", latitude+"");
+	public void getMatchJobs(int userId, double longitude, double latitude, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("longitude", longitude+"");
+		params.addBodyParameter("latitude", latitude+"");
 		postWithToken("getMatchJob.do", params, callback);
 	}
 
@@ -481,9 +482,9 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void getResumeIntegrity(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
+	public void getResumeIntegrity(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
 		postWithToken("getResumeIntegrity.do", params, callback);
 	}
 
@@ -492,14 +493,14 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void getScoreRecords(int userId, int pageSize, int pageNow, com.b.a.e.a.d<String> callback) {
+	public void getScoreRecords(int userId, int pageSize, int pageNow, RequestCallBack<String> callback) {
 		// The page arguments come as pageSize then pageNow here, while getJobList, getMessages,
 		// searchJobs and getCommitRecordList take pageNow first. Swapped int arguments still
 		// compile.
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("pageSize", pageSize+"");
-		params.d("pageNow", pageNow+"");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("pageSize", pageSize+"");
+		params.addBodyParameter("pageNow", pageNow+"");
 		postWithToken("getScoreRecords.do", params, callback);
 	}
 
@@ -508,9 +509,9 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void getResumeQzxx(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
+	public void getResumeQzxx(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
 		postWithToken("getResumeQzxx.do", params, callback);
 	}
 
@@ -519,19 +520,19 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void commitResumeQzxx(int userId, PersonalInfoBean pi, com.b.a.e.a.d<String> callback) {
+	public void commitResumeQzxx(int userId, PersonalInfoBean pi, RequestCallBack<String> callback) {
 		// pi must not be null, because its getters are called directly.
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("name", pi.getName());
-		params.d("phoneNum", pi.getPhoneNum());
-		params.d("workPlace", pi.getWorkPlace());
-		params.d("workType", pi.getWorkType());
-		params.d("workField", pi.getWorkField());
-		params.d("salary", pi.getSalary());
-		params.d("isPublic", pi.getIsPublic()+"");
-		params.d("autoCommit", pi.getAutoCommit()+"");
-		params.d("allowInter", pi.isAllowInter()+"");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("name", pi.getName());
+		params.addBodyParameter("phoneNum", pi.getPhoneNum());
+		params.addBodyParameter("workPlace", pi.getWorkPlace());
+		params.addBodyParameter("workType", pi.getWorkType());
+		params.addBodyParameter("workField", pi.getWorkField());
+		params.addBodyParameter("salary", pi.getSalary());
+		params.addBodyParameter("isPublic", pi.getIsPublic()+"");
+		params.addBodyParameter("autoCommit", pi.getAutoCommit()+"");
+		params.addBodyParameter("allowInter", pi.isAllowInter()+"");
 		postWithToken("commitResumeQzxx.do", params, callback);
 	}
 
@@ -540,9 +541,9 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void getResumeBaseInfo(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
+	public void getResumeBaseInfo(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
 		postWithToken("getResumeBaseInfo.do", params, callback);
 	}
 
@@ -551,9 +552,9 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void getResumeCurrentStatus(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
+	public void getResumeCurrentStatus(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
 		postWithToken("getResumeCurrentStatus.do", params, callback);
 	}
 
@@ -563,13 +564,13 @@ public class JobApi extends c_2 {
 	 * @param ws
 	 * @param callback
 	 */
-	public void commitResumeCurrentStatus(int userId, WorkStatusBean ws, com.b.a.e.a.d<String> callback) {
+	public void commitResumeCurrentStatus(int userId, WorkStatusBean ws, RequestCallBack<String> callback) {
 		// ws must not be null, because its getters are called directly.
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("status", ws.getStatus()+"");
-		params.d("arrivetime", ws.getArrivetime());
-		params.d("autoCommit", ws.getAutoCommit()+"");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("status", ws.getStatus()+"");
+		params.addBodyParameter("arrivetime", ws.getArrivetime());
+		params.addBodyParameter("autoCommit", ws.getAutoCommit()+"");
 		postWithToken("commitResumeCurrentStatus.do", params, callback);
 	}
 
@@ -582,13 +583,13 @@ public class JobApi extends c_2 {
 	 * @param latitude
 	 * @param callback
 	 */
-	public void getFavoriteJobs(int userId, int pageSize, int pageNow, double longitude, double latitude, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("pageNow", pageNow+"");
-		params.d("pageSize", pageSize+"");
-		params.d("longitude", longitude+"");
-		params.d("latitude", latitude+"");
+	public void getFavoriteJobs(int userId, int pageSize, int pageNow, double longitude, double latitude, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("pageNow", pageNow+"");
+		params.addBodyParameter("pageSize", pageSize+"");
+		params.addBodyParameter("longitude", longitude+"");
+		params.addBodyParameter("latitude", latitude+"");
 		postWithToken("getFavoriteJobs.do", params, callback);
 	}
 
@@ -599,13 +600,13 @@ public class JobApi extends c_2 {
 	 * @param pageSize
 	 * @param callback
 	 */
-	public void getCareersFair(int userId, int pageSize, int pageNow, com.b.a.e.a.d<String> callback) {
+	public void getCareersFair(int userId, int pageSize, int pageNow, RequestCallBack<String> callback) {
 		// The signature takes pageSize before pageNow, the opposite of the order in the comment
 		// above.
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("pageSize", pageSize+"");
-		params.d("pageNow", pageNow+"");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("pageSize", pageSize+"");
+		params.addBodyParameter("pageNow", pageNow+"");
 		postWithToken("getCareersFair.do", params, callback);
 	}
 
@@ -616,11 +617,11 @@ public class JobApi extends c_2 {
 	 * @param pageSize
 	 * @param callback
 	 */
-	public void getServiceStores(int userId, int pageSize, int pageNow, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("pageSize", pageSize+"");
-		params.d("pageNow", pageNow+"");
+	public void getServiceStores(int userId, int pageSize, int pageNow, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("pageSize", pageSize+"");
+		params.addBodyParameter("pageNow", pageNow+"");
 		postWithToken("getServiceStores.do", params, callback);
 	}
 
@@ -631,11 +632,11 @@ public class JobApi extends c_2 {
 	 * @param pageSize
 	 * @param callback
 	 */
-	public void getResumeReadRecord(int userId, int pageSize, int pageNow, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId+"");
-		params.d("pageSize", pageSize+"");
-		params.d("pageNow", pageNow+"");
+	public void getResumeReadRecord(int userId, int pageSize, int pageNow, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId+"");
+		params.addBodyParameter("pageSize", pageSize+"");
+		params.addBodyParameter("pageNow", pageNow+"");
 		postWithToken("getResumeReadRecord.do", params, callback);
 	}
 
@@ -647,12 +648,12 @@ public class JobApi extends c_2 {
 	 * @param inviteCode
 	 * @param callback
 	 */
-	public void registerUser(String number, String verifyCode, String password, String inviteCode, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.c("phone", number);
-		params.c("SMSCode", verifyCode);
-		params.c("inviteCode", inviteCode);
-		params.c("pwd", Encryptor.encrypt(password));
+	public void registerUser(String number, String verifyCode, String password, String inviteCode, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("phone", number);
+		params.addQueryStringParameter("SMSCode", verifyCode);
+		params.addQueryStringParameter("inviteCode", inviteCode);
+		params.addQueryStringParameter("pwd", Encryptor.encrypt(password));
 		
 		// Sent with GET and no token. The password goes through Encryptor.encrypt first.
 		getWithParams("registerForApp.do", params, callback);
@@ -665,11 +666,11 @@ public class JobApi extends c_2 {
 	 * @param smsCode
 	 * @param callback
 	 */
-	public void resetLoginName(int userId, String phone, String smsCode, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.c("userId", userId+"");
-		params.c("phone", phone);
-		params.c("SMSCode", smsCode);
+	public void resetLoginName(int userId, String phone, String smsCode, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("userId", userId+"");
+		params.addQueryStringParameter("phone", phone);
+		params.addQueryStringParameter("SMSCode", smsCode);
 		getWithParams("resetLoginName.do", params, callback);
 	}
 
@@ -682,13 +683,13 @@ public class JobApi extends c_2 {
 	 * @param newPwd
 	 * @param callback
 	 */
-	public void resetPassword(int userId, String phone, String smsCode, String oldPwd, String newPwd, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.c("userId", userId+"");
-		params.c("phone", phone);
-		params.c("SMSCode", smsCode);
-		params.c("oldpwd", Encryptor.encrypt(oldPwd));
-		params.c("newpwd", Encryptor.encrypt(newPwd));
+	public void resetPassword(int userId, String phone, String smsCode, String oldPwd, String newPwd, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("userId", userId+"");
+		params.addQueryStringParameter("phone", phone);
+		params.addQueryStringParameter("SMSCode", smsCode);
+		params.addQueryStringParameter("oldpwd", Encryptor.encrypt(oldPwd));
+		params.addQueryStringParameter("newpwd", Encryptor.encrypt(newPwd));
 		// Both the old and the new password go through Encryptor.encrypt, and the request carries
 		// no token.
 		getWithParams("resetPwd.do", params, callback);
@@ -700,10 +701,10 @@ public class JobApi extends c_2 {
 	 * @param jobId
 	 * @param callback
 	 */
-	public void postResumeNormal(int userId, int jobId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
-		params.d("jobId", jobId + "");
+	public void postResumeNormal(int userId, int jobId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
+		params.addBodyParameter("jobId", jobId + "");
 		postWithToken("postResumeNormal.do", params, callback);
 	}
 
@@ -713,10 +714,10 @@ public class JobApi extends c_2 {
 	 * @param jobId
 	 * @param callback
 	 */
-	public void postResumeReward(int userId, int jobId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
-		params.d("jobId", jobId + "");
+	public void postResumeReward(int userId, int jobId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
+		params.addBodyParameter("jobId", jobId + "");
 		postWithToken("postResumeReward.do", params, callback);
 	}
 
@@ -725,9 +726,9 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void getResumeWorkExp(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
+	public void getResumeWorkExp(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
 		postWithToken("getResumeWorkExp.do", params, callback);
 	}
 
@@ -737,10 +738,10 @@ public class JobApi extends c_2 {
 	 * @param workExpModelString
 	 * @param callback
 	 */
-	public void commitResumeWorkExp(int userId, String workExpModelString, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
-		params.d("workExpModelString", workExpModelString);
+	public void commitResumeWorkExp(int userId, String workExpModelString, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
+		params.addBodyParameter("workExpModelString", workExpModelString);
 		postWithToken("commitResumeWorkExp.do", params, callback);
 	}
 
@@ -750,10 +751,10 @@ public class JobApi extends c_2 {
 	 * @param introduce
 	 * @param callback
 	 */
-	public void commitResumePersonal(int userId, String introduce, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
-		params.d("introduce", introduce);
+	public void commitResumePersonal(int userId, String introduce, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
+		params.addBodyParameter("introduce", introduce);
 		postWithToken("commitResumePersonal.do", params, callback);
 	}
 
@@ -762,9 +763,9 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void getResumePersonal(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
+	public void getResumePersonal(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
 		postWithToken("getResumePersonal.do", params, callback);
 	}
 
@@ -773,12 +774,12 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void getCommitRecordList(int userId, int postStatus, int pageNow, int pageSize, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
-		params.d("postStatus", postStatus + "");
-		params.d("pageNow", pageNow + "");
-		params.d("pageSize", pageSize + "");
+	public void getCommitRecordList(int userId, int postStatus, int pageNow, int pageSize, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
+		params.addBodyParameter("postStatus", postStatus + "");
+		params.addBodyParameter("pageNow", pageNow + "");
+		params.addBodyParameter("pageSize", pageSize + "");
 		postWithToken("getCommitRecordList.do", params, callback);
 	}
 
@@ -787,10 +788,10 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void getCommitRecordDetail(int userId, int sqId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
-		params.d("sqId", sqId + "");
+	public void getCommitRecordDetail(int userId, int sqId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
+		params.addBodyParameter("sqId", sqId + "");
 		postWithToken("getCommitRecordDetail.do", params, callback);
 	}
 
@@ -801,12 +802,12 @@ public class JobApi extends c_2 {
 	 * @param isFavorite
 	 * @param callback
 	 */
-	public void setJobFavorite2(int userId, int jobId, boolean isFavorite, com.b.a.e.a.d<String> callback) {
+	public void setJobFavorite2(int userId, int jobId, boolean isFavorite, RequestCallBack<String> callback) {
 		// Sends the same request to setJobFavorite.do as setJobFavorite.
-		d params = new d();
-		params.d("userId", userId + "");
-		params.d("jobId", jobId + "");
-		params.d("isFavorite", isFavorite + "");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
+		params.addBodyParameter("jobId", jobId + "");
+		params.addBodyParameter("isFavorite", isFavorite + "");
 		postWithToken("setJobFavorite.do", params, callback);
 	}
 
@@ -815,9 +816,9 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void checkUpdate(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
+	public void checkUpdate(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
 		postWithToken("checkUpdate.do", params, callback);
 	}
 
@@ -826,9 +827,9 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void queryUserInfo(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
+	public void queryUserInfo(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
 		postWithToken("queryUserInfo.do", params, callback);
 	}
 
@@ -837,9 +838,9 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void getResumeCertificate(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
+	public void getResumeCertificate(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
 		postWithToken("getResumeCertificate.do", params, callback);
 	}
 	/**
@@ -847,11 +848,11 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void getNearJobsByUser(int userId, com.b.a.e.a.d<String> callback) {
+	public void getNearJobsByUser(int userId, RequestCallBack<String> callback) {
 		// Uses the same path as getNearJobs but sends only userId, with no radius, position or
 		// paging.
-		d params = new d();
-		params.d("userId", userId + "");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
 		postWithToken("getNearJobs.do", params, callback);
 	}
 
@@ -862,13 +863,13 @@ public class JobApi extends c_2 {
 	 * @param entrustStatus
 	 * @param callback
 	 */
-	public void setEntrustStatus(int userId, int enterpriseId, int entrustStatus, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
-		params.d("enterpriseId", enterpriseId + "");
+	public void setEntrustStatus(int userId, int enterpriseId, int entrustStatus, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
+		params.addBodyParameter("enterpriseId", enterpriseId + "");
 		// Any non-zero status sends "true" and 0 sends "false". Both 2 and -1 give "true", so only
 		// zero versus non-zero reaches the server.
-		params.d("entrustStatus", (entrustStatus != 0) + "");
+		params.addBodyParameter("entrustStatus", (entrustStatus != 0) + "");
 		postWithToken("setEntrustStatus.do", params, callback);
 	}
 
@@ -877,9 +878,9 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void reviewSalaryLevel(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
+	public void reviewSalaryLevel(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
 		postWithToken("reviewSalaryLevel.do", params, callback);
 	}
 
@@ -888,9 +889,9 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void getReviewSalaryInfo(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
+	public void getReviewSalaryInfo(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
 		postWithToken("getReviewSalaryInfo.do", params, callback);
 	}
 
@@ -899,9 +900,9 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void getMineInfo(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
+	public void getMineInfo(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
 		postWithToken("getMineInfo.do", params, callback);
 	}
 
@@ -912,11 +913,11 @@ public class JobApi extends c_2 {
 	 * @param feedback
 	 * @param callback
 	 */
-	public void commitFeedback(int userId, String version, String feedback, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
-		params.d("version", version);
-		params.d("feedback", feedback);
+	public void commitFeedback(int userId, String version, String feedback, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
+		params.addBodyParameter("version", version);
+		params.addBodyParameter("feedback", feedback);
 		postWithToken("commitFeedback.do", params, callback);
 	}
 
@@ -925,42 +926,42 @@ public class JobApi extends c_2 {
 	 * @param userId
 	 * @param callback
 	 */
-	public void queryNewMessageStatus(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
+	public void queryNewMessageStatus(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
 		postWithToken("queryNewMessageStatus.do", params, callback);
 	}
 
-	public void getReviewSalaryShareInfo(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
+	public void getReviewSalaryShareInfo(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
 		postWithToken("getReviewSalaryShareInfo.do", params, callback);
 	}
 
-	public void getJobShareInfo(int userId, int jobId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
-		params.d("jobId", jobId + "");
+	public void getJobShareInfo(int userId, int jobId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
+		params.addBodyParameter("jobId", jobId + "");
 		postWithToken("getJobShareInfo.do", params, callback);
 	}
 
-	public void getAppShareInfo(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
+	public void getAppShareInfo(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
 		postWithToken("getAppShareInfo.do", params, callback);
 	}
 
-	public void getHotSearch(int userId, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
+	public void getHotSearch(int userId, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
 		postWithToken("getHotSearch.do", params, callback);
 	}
 
-	public void commitQzxxJob(int userId, String workField, String workType, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("userId", userId + "");
-		params.d("workField", workField);
-		params.d("workType", workType);
+	public void commitQzxxJob(int userId, String workField, String workType, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId + "");
+		params.addBodyParameter("workField", workField);
+		params.addBodyParameter("workType", workType);
 		postWithToken("commitQzxxJob.do", params, callback);
 	}
 
@@ -975,16 +976,16 @@ public class JobApi extends c_2 {
 	 * @param channelName
 	 * @param callback
 	 */
-	public void thirdLogin(String thirdid, int thirdtype, String nickname, String headshow, int sex, String address, String channelName, com.b.a.e.a.d<String> callback) {
-		d params = new d();
-		params.d("thirdid", thirdid);
-		params.d("thirdtype", thirdtype + "");
-		params.d("nickname", nickname);
-		params.d("headshow", headshow);
-		params.d("sex", sex + "");
-		params.d("address", address);
+	public void thirdLogin(String thirdid, int thirdtype, String nickname, String headshow, int sex, String address, String channelName, RequestCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("thirdid", thirdid);
+		params.addBodyParameter("thirdtype", thirdtype + "");
+		params.addBodyParameter("nickname", nickname);
+		params.addBodyParameter("headshow", headshow);
+		params.addBodyParameter("sex", sex + "");
+		params.addBodyParameter("address", address);
 		// The channel name is sent under channel_name, with an underscore.
-		params.d("channel_name", channelName);
+		params.addBodyParameter("channel_name", channelName);
 		// The path starts with "/", unlike the ".do" paths above, and is still joined straight
 		// onto BASE_URL.
 		postWithToken("/user/thirdlogin",  params, callback);
@@ -995,7 +996,7 @@ public class JobApi extends c_2 {
 	 * @param phone 手机号码
 	 * @param callback 回调
 	 */
-	public void checkPhone(String phone, com.b.a.e.a.d<String> callback){
+	public void checkPhone(String phone, RequestCallBack<String> callback){
 		// The phone number becomes the last segment of the URL path and is sent with GET.
 		getWithPath("/user/chkphone", phone, callback);
 	}
@@ -1006,12 +1007,12 @@ public class JobApi extends c_2 {
 	 * @param channelName 推广渠道名称
 	 * @param callback 回调
 	 */
-	public void regUser(String phone, String password, String channelName, com.b.a.e.a.d<String> callback){
-		d params = new d();
-		params.d("phone", phone);
+	public void regUser(String phone, String password, String channelName, RequestCallBack<String> callback){
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("phone", phone);
 		// The password is sent as given, with no Encryptor call.
-		params.d("password", password);
-		params.d("channel_name", channelName);
+		params.addBodyParameter("password", password);
+		params.addBodyParameter("channel_name", channelName);
 		postWithToken("/user/reg", params, callback);
 	}
 	
@@ -1021,10 +1022,10 @@ public class JobApi extends c_2 {
 	 * @param newPassword 新密码
 	 * @param callback 回调
 	 */
-	public void findPassword(String phone, String newPassword, com.b.a.e.a.d<String> callback){
-		d params = new d();
-		params.d("phone", phone);
-		params.d("password", newPassword);
+	public void findPassword(String phone, String newPassword, RequestCallBack<String> callback){
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("phone", phone);
+		params.addBodyParameter("password", newPassword);
 		postWithToken("/user/findpwd", params, callback);
 	}
 	
@@ -1035,13 +1036,13 @@ public class JobApi extends c_2 {
 	 * @param newPassword 新密码
 	 * @param callback 回调
 	 */
-	public void updatePassword(int userId, String oldPassword, String newPassword, com.b.a.e.a.d<String> callback){
-		d params = new d();
+	public void updatePassword(int userId, String oldPassword, String newPassword, RequestCallBack<String> callback){
+		RequestParams params = new RequestParams();
 		// The user id goes under the key "id" here, not "userId" as elsewhere. Both passwords are
 		// sent as given.
-		params.d("id", userId + "");
-		params.d("oldpwd", oldPassword);
-		params.d("newpwd", newPassword);
+		params.addBodyParameter("id", userId + "");
+		params.addBodyParameter("oldpwd", oldPassword);
+		params.addBodyParameter("newpwd", newPassword);
 		postWithToken("/user/updpwd", params, callback);
 	}
 	
@@ -1050,15 +1051,15 @@ public class JobApi extends c_2 {
 	 * @param consignee 邮寄地址信息
 	 * @param callback 回调
 	 */
-	public void saveConsignee(Consignee consignee, com.b.a.e.a.d<String> callback){
+	public void saveConsignee(Consignee consignee, RequestCallBack<String> callback){
 		// consignee must not be null, because its getters are called directly. Its user id is sent
 		// under user_id.
-		d params = new d();
-		params.d("phone", consignee.getPhone());
-		params.d("name", consignee.getName());
-		params.d("area", consignee.getArea());
-		params.d("address", consignee.getAddress());
-		params.d("user_id", consignee.getUserId() + "");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("phone", consignee.getPhone());
+		params.addBodyParameter("name", consignee.getName());
+		params.addBodyParameter("area", consignee.getArea());
+		params.addBodyParameter("address", consignee.getAddress());
+		params.addBodyParameter("user_id", consignee.getUserId() + "");
 		postWithToken("/consignee/save", params, callback);
 	}
 	
@@ -1068,10 +1069,10 @@ public class JobApi extends c_2 {
 	 * @param codeValue 验证码值
 	 * @param callback 回调
 	 */
-	public void checkCode(String phone, String codeValue, com.b.a.e.a.d<String> callback){
-		d params = new d();
-		params.d("phone", phone);
-		params.d("code", codeValue);
+	public void checkCode(String phone, String codeValue, RequestCallBack<String> callback){
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("phone", phone);
+		params.addBodyParameter("code", codeValue);
 		postWithToken("/user/chkcode", params, callback);
 	}
 }

@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.activity2.AbstractFragmentActivity;
 import com.ralnetra.jobhelper.api.JsonParser;
@@ -185,7 +188,7 @@ public abstract class BaseFragment extends Fragment{
 	/**
 	 * Carries a request token and an optional object, both passed unchanged to onHttpSuccess.
 	 */
-	protected class HttpCallback extends com.b.a.e.a.d<String>{
+	protected class HttpCallback extends RequestCallBack<String>{
 		int token;
 		Object requestParam;
 		public HttpCallback(int token){
@@ -196,14 +199,14 @@ public abstract class BaseFragment extends Fragment{
 			this.requestParam = requestParam;
 		}
 		@Override
-		public void a() {
-			super.a();
+		public void onStart() {
+			super.onStart();
 			LogUtil.log("http onStart: " );
 		}
 
 		@Override
-		public void a(long count, long current, boolean isUploading) {
-			super.a(count, current, isUploading);
+		public void onLoading(long count, long current, boolean isUploading) {
+			super.onLoading(count, current, isUploading);
 			if(isUploading){
 				LogUtil.log("http onLoading upload: " + current + "/" + count);
 			}else {
@@ -212,20 +215,20 @@ public abstract class BaseFragment extends Fragment{
 		}
 
 		@Override
-		public void a(com.b.a.d.c e, String msg) {
+		public void onFailure(HttpException e, String msg) {
 			// Any failure here leads to onHttpFinish with the busy toast.
-			LogUtil.log("http onFailure: " + (e != null ? e.a() : null) + ":" + msg);
+			LogUtil.log("http onFailure: " + (e != null ? e.getExceptionCode() : null) + ":" + msg);
 			onHttpError(token);
 		}
 
 		@Override
-		public void a(com.b.a.e.e<String> responseInfo) {
+		public void onSuccess(ResponseInfo<String> responseInfo) {
 			LogUtil.log("http onSuccess responseInfo: " + responseInfo);
 			// The body is URL-decoded as UTF-8; it stays null if decoding throws.
 			String paramObject = null;
 			if(responseInfo != null){
 				try {
-					paramObject = URLDecoder.decode(responseInfo.a,"utf-8");
+					paramObject = URLDecoder.decode(responseInfo.result,"utf-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

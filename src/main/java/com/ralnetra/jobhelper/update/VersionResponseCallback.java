@@ -2,6 +2,9 @@ package com.ralnetra.jobhelper.update;
 
 import android.content.Context;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.api.JsonParser;
 import com.ralnetra.jobhelper.api.LogUtil;
@@ -15,7 +18,7 @@ import java.net.URLDecoder;
 /**
  * Handles the version-check reply, whose body is URL-encoded JSON.
  */
-class VersionResponseCallback extends com.b.a.e.a.d<String> {
+class VersionResponseCallback extends RequestCallBack<String> {
     /** Owning update checker. */
     final UpdateChecker root;
 
@@ -35,12 +38,12 @@ class VersionResponseCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.e.e<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         LogUtil.log("http onSuccess responseInfo: " + responseInfo);
         if(responseInfo != null){
             // The body is URL-decoded as UTF-8 before parsing. If decoding fails, the raw text is
             // parsed.
-            String paramObject = responseInfo.a;
+            String paramObject = responseInfo.result;
             try {
                 paramObject  =  URLDecoder.decode(paramObject, "utf-8");
             } catch (UnsupportedEncodingException e) {
@@ -78,7 +81,7 @@ class VersionResponseCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c e, String s) {
+    public void onFailure(HttpException e, String s) {
 
     }
 }

@@ -1,10 +1,12 @@
 package com.ralnetra.jobhelper.widget.citychooser;
 
-import com.b.a.c.a.h;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 
-@h(a = "City")
+@Table(name = "City")
 public class City implements Serializable {
 
 	/**
@@ -12,10 +14,10 @@ public class City implements Serializable {
 	 */
 	private static final long serialVersionUID = 9062232667383798136L;
 
-	@com.b.a.c.a.e
+	@Id
 	private String code;
 
-	@com.b.a.c.a.b_2(a = "name")
+	@Column(column = "name")
 	private String name;
 
 	public String getCode() {

@@ -1,5 +1,5 @@
-// Stand-in for xUtils 2 DB @Column (obfuscated name com.b.a.c.a.b_2): a() is the column name; nothing reads it.
-package com.b.a.c.a;
+// Stand-in for xUtils 2 @ViewInject: value() is the view id.
+package com.lidroid.xutils.view.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface b_2 {
-    String a();
+public @interface ViewInject {
+    int value();
 }

@@ -1,5 +1,5 @@
-// Stand-in for xUtils 2 DB @Id (obfuscated name com.b.a.c.a.e); nothing reads it.
-package com.b.a.c.a;
+// Stand-in for xUtils 2 DB @Id; nothing reads it.
+package com.lidroid.xutils.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,5 +8,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface e {
+public @interface Id {
 }

@@ -1,5 +1,5 @@
-// Stand-in for xUtils 2 DB @Table (obfuscated name com.b.a.c.a.h): a() is the table name; nothing reads it.
-package com.b.a.c.a;
+// Stand-in for xUtils 2 DB @Table: name() is the table name; nothing reads it.
+package com.lidroid.xutils.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface h {
-    String a();
+public @interface Table {
+    String name();
 }

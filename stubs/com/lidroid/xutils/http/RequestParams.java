@@ -1,22 +1,22 @@
-// Stand-in for xUtils 2 RequestParams (obfuscated name com.b.a.e.d): query (c) and body (d) parameters.
-package com.b.a.e;
+// Stand-in for xUtils 2 RequestParams: query-string and body parameters.
+package com.lidroid.xutils.http;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /** Keeps the parameters already form-encoded (UTF-8); a null value is sent as an empty value. */
-public class d {
+public class RequestParams {
 
     private final StringBuilder query = new StringBuilder();
     private final StringBuilder body = new StringBuilder();
 
     /** Adds a query-string parameter. */
-    public void c(String name, String value) {
+    public void addQueryStringParameter(String name, String value) {
         append(query, name, value);
     }
 
     /** Adds a body parameter. */
-    public void d(String name, String value) {
+    public void addBodyParameter(String name, String value) {
         append(body, name, value);
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for xUtils 2 @ViewInject (obfuscated name com.b.a.h.a.d): a() is the view id.
-package com.b.a.h.a;
+// Stand-in for xUtils 2 DB @Column: column() is the column name; nothing reads it.
+package com.lidroid.xutils.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface d {
-    int a();
+public @interface Column {
+    String column();
 }

@@ -1,12 +1,14 @@
-// Stand-in for xUtils 2 HttpUtils (obfuscated name com.b.a.c_2): real HTTP over HttpURLConnection.
-package com.b.a;
+// Stand-in for xUtils 2 HttpUtils: real HTTP over HttpURLConnection.
+package com.lidroid.xutils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.e.b.c_2.a_2;
-import com.b.a.e.d;
-import com.b.a.e.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +26,7 @@ import java.util.concurrent.ThreadFactory;
  * sends both in the URL. A status of 300 or more (after redirects) is a failure with that code,
  * an IO error a failure with code 0.
  */
-public class c_2 {
+public class HttpUtils {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(new ThreadFactory() {
         @Override
@@ -36,12 +38,12 @@ public class c_2 {
     });
 
     /** Sets the cache expiry (ms); the stand-in does not cache. */
-    public void b(long expiry) {
+    public void configCurrentHttpCacheExpiry(long expiry) {
     }
 
-    public void a(a_2 method, String url, d params, final com.b.a.e.a.d<String> callback) {
+    public void send(HttpMethod method, String url, RequestParams params, final RequestCallBack<String> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        final boolean post = method == a_2.POST;
+        final boolean post = method == HttpMethod.POST;
         String query = "";
         if (params != null) {
             query = post ? params.query() : join(params.query(), params.body());
@@ -52,7 +54,7 @@ public class c_2 {
         main.post(new Runnable() {
             @Override
             public void run() {
-                callback.a();
+                callback.onStart();
             }
         });
         EXECUTOR.execute(new Runnable() {
@@ -82,7 +84,7 @@ public class c_2 {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(new e<String>(text));
+                            callback.onSuccess(new ResponseInfo<String>(text));
                         }
                     });
                 } catch (IOException ex) {
@@ -99,12 +101,12 @@ public class c_2 {
         return second.isEmpty() ? first : first + "&" + second;
     }
 
-    private static void fail(Handler main, final com.b.a.e.a.d<String> callback, final int code,
+    private static void fail(Handler main, final RequestCallBack<String> callback, final int code,
             final String message) {
         main.post(new Runnable() {
             @Override
             public void run() {
-                callback.a(new com.b.a.d.c(code, message), message);
+                callback.onFailure(new HttpException(code, message), message);
             }
         });
     }
