@@ -42,6 +42,7 @@ import com.ralnetra.jobhelper.event.EventMessage;
 import com.ralnetra.jobhelper.event.EventQueue;
 import com.ralnetra.jobhelper.widget.CustomActionBar;
 import com.ralnetra.jobhelper.widget.LoadingDialog;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -231,14 +232,14 @@ public abstract class AbstractFragmentActivity extends FragmentActivity implemen
         super.onResume();
 
         // Paired with the call in onPause, so every resume has a matching pause.
-        com.f.a.g.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        com.f.a.g.a(this);
+        MobclickAgent.onPause(this);
     }
 
     private void initHelpers(){
