@@ -24,7 +24,7 @@ import com.ralnetra.jobhelper.api.FileUtils;
 import com.ralnetra.jobhelper.api.JobApi;
 import com.ralnetra.jobhelper.api.JsonParser;
 import com.ralnetra.jobhelper.api.ToastUtil;
-import com.ralnetra.jobhelper.util.ImageOptionsFactory;
+import com.ralnetra.jobhelper.image.ImageOptionsFactory;
 import com.ralnetra.jobhelper.data.MsgBean;
 import com.ralnetra.jobhelper.data.UserDetailBean;
 import com.ralnetra.jobhelper.widget.PopupDialog;
@@ -77,7 +77,7 @@ public class UserInfoActivity extends ShareActivity implements View.OnClickListe
 	private void initHelpers() {
 		loadUserInfo();
 		userDetail = new UserDetailBean();
-		displayOptions = ImageOptionsFactory.createOptions(R.drawable.ic_headshow_default, false);
+		displayOptions = ImageOptionsFactory.create(R.drawable.ic_headshow_default, false);
 		findViewById(R.id.rlay_head_show).setOnClickListener(this);
 		findViewById(R.id.rlay_down_load).setOnClickListener(this);
 		headImage = (ImageView) findViewById(R.id.iv_head_show);

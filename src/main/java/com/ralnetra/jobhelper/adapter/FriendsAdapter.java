@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.activity2.AbstractFragmentActivity;
-import com.ralnetra.jobhelper.util.ImageOptionsFactory;
+import com.ralnetra.jobhelper.image.ImageOptionsFactory;
 import com.ralnetra.jobhelper.data.FriendsBean;
 
 import java.util.List;

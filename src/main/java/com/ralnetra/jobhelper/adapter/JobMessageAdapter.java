@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.activity2.AbstractFragmentActivity;
 import com.ralnetra.jobhelper.api.DateUtil;
-import com.ralnetra.jobhelper.util.ImageOptionsFactory;
+import com.ralnetra.jobhelper.image.ImageOptionsFactory;
 import com.ralnetra.jobhelper.data.JobMessageBean;
 
 import java.util.Date;

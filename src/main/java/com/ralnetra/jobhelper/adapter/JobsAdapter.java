@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.activity2.AbstractFragmentActivity;
 import com.ralnetra.jobhelper.api.DateUtil;
-import com.ralnetra.jobhelper.util.ImageOptionsFactory;
+import com.ralnetra.jobhelper.image.ImageOptionsFactory;
 import com.ralnetra.jobhelper.data.JobBean;
 import com.ralnetra.jobhelper.widget.TimerView;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.ralnetra.jobhelper.R;
 import com.ralnetra.jobhelper.activity2.AbstractFragmentActivity;
-import com.ralnetra.jobhelper.util.ImageOptionsFactory;
+import com.ralnetra.jobhelper.image.ImageOptionsFactory;
 
 import java.util.List;
 
