@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: accounts, login, SMS codes, passwords, user info (server-api.md §4.1, §4.8).
+// Stand-in for the app's backend server: accounts, login, SMS codes, passwords, user info.
 package stubserver;
 
 import java.util.Map;
@@ -27,7 +27,7 @@ class AccountApi {
         routes.put("commitPersonalInfo.do", AccountApi::commitPersonalInfo);
     }
 
-    /** The User object of login, register and getMineInfo (§6). */
+    /** The User object of login, register and getMineInfo. */
     static Map<String, Object> userJson(StubServer.Req r, State.User u) {
         return m("userId", u.userId, "token", u.token, "loginName", u.loginName, "nickName", u.nickName,
                 "photo", r.img(u.photo), "resumeIntegrity", ResumeApi.integrity(r.st, u),

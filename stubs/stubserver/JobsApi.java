@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: job lists, details, enterprises, comments, likes, favourites, applying (server-api.md §4.2-4.5).
+// Stand-in for the app's backend server: job lists, details, enterprises, comments, likes, favourites, applying.
 package stubserver;
 
 import java.text.SimpleDateFormat;

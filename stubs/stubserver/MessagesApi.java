@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: messages, interview invitations and offers (server-api.md §4.6).
+// Stand-in for the app's backend server: messages, interview invitations and offers.
 package stubserver;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: discover tab, share, update, feedback, banners, web pages, images (server-api.md §4.9-4.13).
+// Stand-in for the app's backend server: discover tab, share, update, feedback, banners, web pages, images.
 package stubserver;
 
 import java.io.ByteArrayOutputStream;

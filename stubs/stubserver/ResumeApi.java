@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the resume, its integrity, read records, salary review, integral (server-api.md §4.7, §4.8).
+// Stand-in for the app's backend server: the resume, its integrity, read records, salary review, integral.
 package stubserver;
 
 import com.google.gson.Gson;
