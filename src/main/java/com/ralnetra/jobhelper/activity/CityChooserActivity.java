@@ -132,7 +132,7 @@ public class CityChooserActivity extends AbstractFragmentActivity {
 			alphabets[i] = s;
 			i++;
 		}
-		alphabetBar.setmAlphabet(alphabets);
+		alphabetBar.setAlphabet(alphabets);
 		alphabetBar.invalidate();
 	}
 
@@ -370,7 +370,7 @@ public class CityChooserActivity extends AbstractFragmentActivity {
 			alphabets[i] = s;
 			i++;
 		}
-		alphabetBar.setmAlphabet(alphabets);
+		alphabetBar.setAlphabet(alphabets);
 		alphabetBar.invalidate();
 
 	}

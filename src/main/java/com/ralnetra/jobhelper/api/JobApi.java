@@ -59,7 +59,7 @@ public class JobApi extends HttpUtils {
 	}
 	
 	// 以GET方式请求，不带路径后缀
-	private void postRequest(String path, RequestCallBack<String> callback){
+	private void getWithPath(String path, RequestCallBack<String> callback){
 		getWithPath(path, "", callback);
 	}
 	

@@ -106,7 +106,7 @@ public class UpdateService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent Intent) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -116,11 +116,11 @@ public class UpdateService extends Service {
         String fileName = dir + ".apk";
 
         String sdPath = FileUtils.getDirPath(context, "download");
-        File signalFile = new File(sdPath + File.separator + fileName);
-        if (signalFile.exists()){
-            signalFile.delete();
+        File apkFile = new File(sdPath + File.separator + fileName);
+        if (apkFile.exists()){
+            apkFile.delete();
         }
-        return signalFile;
+        return apkFile;
     }
 
     // 校验apk的包名和签名与当前应用一致

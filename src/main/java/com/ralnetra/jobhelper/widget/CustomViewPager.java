@@ -23,20 +23,20 @@ public class CustomViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
+    public boolean onTouchEvent(MotionEvent event) {
         // While paging is disabled, returning false here and in onInterceptTouchEvent means swipes
         // neither move pages nor are taken from child views. setCurrentItem still changes pages.
         if (pagingEnabled) {
-            return super.onTouchEvent(arg0);
+            return super.onTouchEvent(event);
         } else {
             return false;
         }
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         if (pagingEnabled) {
-            return super.onInterceptTouchEvent(arg0);
+            return super.onInterceptTouchEvent(event);
         } else {
             return false;
         }
@@ -45,11 +45,11 @@ public class CustomViewPager extends ViewPager {
     /**
      * Set whether can slide or not.
      * 
-     * @param b
+     * @param enabled
      *            true: can slide; false: cannot slide
      */
-    public void setPagingEnabled(boolean b) {
+    public void setPagingEnabled(boolean enabled) {
         // Paging starts disabled until this is called with true.
-        pagingEnabled = b;
+        pagingEnabled = enabled;
     }
 }

@@ -156,7 +156,7 @@ public class SearchAndPickersTest {
     public void cityListJumpsByLetterAndFiltersByNameOrPinyin() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         CityChooserActivity chooser = openChooser(search, search.findViewById(R.id.rlay_job_position));
-        String[] letters = chooser.alphabetBar.getmAlphabet();
+        String[] letters = chooser.alphabetBar.getAlphabet();
         float y = (Arrays.asList(letters).indexOf("C") + 0.5f) * chooser.alphabetBar.getHeight() / letters.length;
         chooser.alphabetBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
         waitFor(() -> true);

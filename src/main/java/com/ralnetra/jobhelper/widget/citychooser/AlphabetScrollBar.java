@@ -43,12 +43,12 @@ public class AlphabetScrollBar extends View {
 		super(context, attrs, defStyle);
 	}
 
-	public String[] getmAlphabet() {
+	public String[] getAlphabet() {
 		return alphabet;
 	}
 
-	public void setmAlphabet(String[] mAlphabet) {
-		this.alphabet = mAlphabet;
+	public void setAlphabet(String[] alphabet) {
+		this.alphabet = alphabet;
 	}
 
 	public void setTextView(TextView tview) {

@@ -93,23 +93,23 @@ public class CityListAdapter extends BaseAdapter {
 				holder.tagBackground.setVisibility(View.VISIBLE);
 				holder.tagView.setText(cities.get(position).getTitle());
 			}else if(position < cities.size()-1) {
-				CityChooserActivity.CityItem temp1 = cities.get(position-1);
-				CityChooserActivity.CityItem temp2 = cities.get(position);
-				CityChooserActivity.CityItem temp3 = cities.get(position+1);
-				if(temp1.getTitle().equals(temp2.getTitle())){
+				CityChooserActivity.CityItem previous = cities.get(position-1);
+				CityChooserActivity.CityItem current = cities.get(position);
+				CityChooserActivity.CityItem next = cities.get(position+1);
+				if(previous.getTitle().equals(current.getTitle())){
 					holder.tagBackground.setVisibility(View.GONE);
 				}else{
 					holder.tagBackground.setVisibility(View.VISIBLE);
-					holder.tagView.setText(temp2.getTitle());
+					holder.tagView.setText(current.getTitle());
 				}
 			}else{
-				CityChooserActivity.CityItem temp1 = cities.get(position);
-				CityChooserActivity.CityItem temp2 = cities.get(position-1);
-				if(temp2.getTitle().equals(temp1.getTitle())){
+				CityChooserActivity.CityItem current = cities.get(position);
+				CityChooserActivity.CityItem previous = cities.get(position-1);
+				if(previous.getTitle().equals(current.getTitle())){
 					holder.tagBackground.setVisibility(View.GONE);
 				}else{
 					holder.tagBackground.setVisibility(View.VISIBLE);
-					holder.tagView.setText(temp1.getTitle());
+					holder.tagView.setText(current.getTitle());
 				}
 			}
 		}else{
