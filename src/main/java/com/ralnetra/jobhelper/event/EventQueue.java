@@ -100,7 +100,6 @@ public class EventQueue {
 
 				// A message taken while no listener is set is discarded, not requeued.
 				if (message != null && listener != null) {
-					int whatId = message.getCode();
 					// Runs outside the lock on the worker thread, so several messages can be
 					// handled at once and finish out of order.
 					listener.onMessage(message);

@@ -193,7 +193,7 @@ public class UpdateService extends Service {
 
                 int fileSize = urlConnection.getContentLength();
                 // 判断请求Url是否成功
-                if (urlConnection.getResponseCode() == 404) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                     throw new Exception("fail!");
                 }
 

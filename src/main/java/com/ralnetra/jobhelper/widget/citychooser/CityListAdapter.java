@@ -95,7 +95,6 @@ public class CityListAdapter extends BaseAdapter {
 			}else if(position < cities.size()-1) {
 				CityChooserActivity.CityItem previous = cities.get(position-1);
 				CityChooserActivity.CityItem current = cities.get(position);
-				CityChooserActivity.CityItem next = cities.get(position+1);
 				if(previous.getTitle().equals(current.getTitle())){
 					holder.tagBackground.setVisibility(View.GONE);
 				}else{
