@@ -112,8 +112,8 @@ public class UpdateService extends Service {
 
     // 准备apk文件，已存在则先删除
     private File prepareDownloadFile(){
-        String dir =  getString(R.string.app_name);
-        String fileName = dir + ".apk";
+        String appName =  getString(R.string.app_name);
+        String fileName = appName + ".apk";
 
         String sdPath = FileUtils.getDirPath(context, "download");
         File apkFile = new File(sdPath + File.separator + fileName);
