@@ -867,62 +867,62 @@ public abstract class AbstractFragmentActivity extends FragmentActivity implemen
         @Override
         public void onSuccess(ResponseInfo<String> responseInfo) {
             LogUtil.log("http onSuccess responseInfo: " + responseInfo);
-            String paramObject = null;
+            String responseStr = null;
 
             if(responseInfo != null){
                 try {
-                    // If decoding fails, paramObject stays null and is still passed on.
-                    paramObject = URLDecoder.decode(responseInfo.result, "utf-8");
+                    // If decoding fails, responseStr stays null and is still passed on.
+                    responseStr = URLDecoder.decode(responseInfo.result, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                LogUtil.log("http onSuccess paramObject: " + paramObject);
+                LogUtil.log("http onSuccess responseStr: " + responseStr);
                 // Tokens 4104, 4118 and 4181 skip status parsing and go straight to onHttpSuccess.
                 if(requestToken == 4104){
-                    onHttpSuccess(requestToken, requestParam, paramObject);
+                    onHttpSuccess(requestToken, requestParam, responseStr);
 
                 }else if(requestToken == 4118){
-                    onHttpSuccess(requestToken, requestParam, paramObject);
+                    onHttpSuccess(requestToken, requestParam, responseStr);
 
                 }else if(requestToken == 4181){
-                    onHttpSuccess(requestToken, requestParam, paramObject);
+                    onHttpSuccess(requestToken, requestParam, responseStr);
 
                 }else{
                     // All other tokens are parsed as SimpleBean. Status "0" means success. Tokens
                     // 4098, 4101 and 8217 also accept "2006", "2001" and "1", and otherwise fall
                     // through to the "0" check. Token 8227 succeeds on any status once the body
                     // parses.
-                    SimpleBean results = JsonParser.fromJson(paramObject, SimpleBean.class);
+                    SimpleBean results = JsonParser.fromJson(responseStr, SimpleBean.class);
                     if(results != null){
                         String stateCode = results.getStatus();
                         if(requestToken == 4098){
                             if(stateCode.equals("2006")){
-                                onHttpSuccess(requestToken, requestParam, paramObject);
+                                onHttpSuccess(requestToken, requestParam, responseStr);
                                 return;
                             }
 
                         }else if(requestToken == 4101){
                             if(stateCode.equals("2001")){
-                                onHttpSuccess(requestToken, requestParam, paramObject);
+                                onHttpSuccess(requestToken, requestParam, responseStr);
                                 return;
                             }
 
                         }else if(requestToken == 8217){
 
                             if(stateCode.equals("1")){
-                                onHttpSuccess(requestToken, requestParam, paramObject);
+                                onHttpSuccess(requestToken, requestParam, responseStr);
                                 return;
                             }
                         }else if(requestToken == 8227){
 
-                            onHttpSuccess(requestToken, requestParam, paramObject);
+                            onHttpSuccess(requestToken, requestParam, responseStr);
                             return;
                         }
 
 
 
                         if(stateCode.equals("0")){
-                            onHttpSuccess(requestToken, requestParam, paramObject);
+                            onHttpSuccess(requestToken, requestParam, responseStr);
                         }else{
                             // 执行http失败, 页面重置
                             resetLoading(requestToken);

@@ -225,23 +225,23 @@ public abstract class BaseFragment extends Fragment{
 		public void onSuccess(ResponseInfo<String> responseInfo) {
 			LogUtil.log("http onSuccess responseInfo: " + responseInfo);
 			// The body is URL-decoded as UTF-8; it stays null if decoding throws.
-			String paramObject = null;
+			String responseStr = null;
 			if(responseInfo != null){
 				try {
-					paramObject = URLDecoder.decode(responseInfo.result,"utf-8");
+					responseStr = URLDecoder.decode(responseInfo.result,"utf-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				LogUtil.log("http onSuccess paramObject: " + paramObject);
-				SimpleBean simple = JsonParser.parse(paramObject, SimpleBean.class);
+				LogUtil.log("http onSuccess responseStr: " + responseStr);
+				SimpleBean simple = JsonParser.parse(responseStr, SimpleBean.class);
 				if(simple != null){
 					String status = simple.getStatus();
 					// Token 8227 is passed on whatever its status; every other token needs status
 					// "0".
 					if(token == 8227){
-						onHttpSuccess(token, this.requestParam, paramObject);
+						onHttpSuccess(token, this.requestParam, responseStr);
 					}else if(status.equals("0")){
-						onHttpSuccess(token, this.requestParam, paramObject);
+						onHttpSuccess(token, this.requestParam, responseStr);
 					}else{
 						// A non-zero status ends loading without the busy toast; the server's
 						// message is toasted, except for token 8226.
