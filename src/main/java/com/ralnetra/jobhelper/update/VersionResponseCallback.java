@@ -43,15 +43,15 @@ class VersionResponseCallback extends RequestCallBack<String> {
         if(responseInfo != null){
             // The body is URL-decoded as UTF-8 before parsing. If decoding fails, the raw text is
             // parsed.
-            String paramObject = responseInfo.result;
+            String responseStr = responseInfo.result;
             try {
-                paramObject  =  URLDecoder.decode(paramObject, "utf-8");
+                responseStr  =  URLDecoder.decode(responseStr, "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            LogUtil.log("http onSuccess paramObject: " + paramObject);
+            LogUtil.log("http onSuccess responseStr: " + responseStr);
 
-            MsgBean result = JsonParser.fromJson(paramObject,new VersionTypeToken(this));
+            MsgBean result = JsonParser.fromJson(responseStr,new VersionTypeToken(this));
             if(result != null){
                 // Status "0" means success. Any other status shows the message followed by the
                 // status code in a toast.
