@@ -27,10 +27,10 @@ public class AboutActivity extends ShareActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
 		setTitleWithLeft(getString(R.string.about), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 		findViewById(R.id.rlay_about_feedback).setOnClickListener(this);
 		findViewById(R.id.rlay_about_share).setOnClickListener(this);
 		findViewById(R.id.rlay_about_comment).setOnClickListener(this);
@@ -57,7 +57,7 @@ public class AboutActivity extends ShareActivity implements View.OnClickListener
 			startActivityTo(this, FeedbackActivity.class);
 			break;
 		case R.id.rlay_about_update:
-			initMessageHelper();
+			checkUpdate();
 			break;
 		case R.id.rlay_about_comment:
 			// 进行评价
@@ -95,7 +95,7 @@ public class AboutActivity extends ShareActivity implements View.OnClickListener
 	 * The checker is built once and reused on later taps, so repeated taps do not create new
 	 * checkers.
 	 */
-	private void initMessageHelper() {
+	private void checkUpdate() {
 		if (updateManager == null) {
 			updateManager = new UpdateChecker(this, new AboutUpdateCallback(
 					this));

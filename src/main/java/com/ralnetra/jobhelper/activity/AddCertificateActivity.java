@@ -50,10 +50,10 @@ public class AddCertificateActivity extends AbstractFragmentActivity implements
 		setContentView(R.layout.activity_add_certificate);
 		setTitleWithLeft(getString(R.string.add_certificate),
 				R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 		certificate = (CertificateBean) getIntent().getSerializableExtra(
 				"EXTRA_CER");
 		imageOptions = ImageOptionsFactory.createOptions(R.drawable.ic_add_movie);
@@ -68,11 +68,11 @@ public class AddCertificateActivity extends AbstractFragmentActivity implements
 		tempFile = FileUtils.createImageFile();
 		cropUri = Uri.fromFile(tempFile);
 		if (certificate != null) {
-			initLocationOption();
+			showCertificate();
 		}
 	}
 
-	final void initMessageHelper() {
+	final void submitCertificate() {
 		showProgressDialog(null);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId + "");
@@ -94,7 +94,7 @@ public class AddCertificateActivity extends AbstractFragmentActivity implements
 		}
 	}
 
-	private void initLocationOption() {
+	private void showCertificate() {
 		nameField.setText(certificate.getCertificateName());
 		ImageLoader.getInstance().displayImage(certificate.getCertificate(), picView, imageOptions);
 	}
@@ -128,7 +128,7 @@ public class AddCertificateActivity extends AbstractFragmentActivity implements
 		switch (view.getId()) {
 		case R.id.bt_commit:
 			if (checkInput()) {
-				initMessageHelper();
+				submitCertificate();
 			}
 			break;
 		case R.id.iv_cer_pic:

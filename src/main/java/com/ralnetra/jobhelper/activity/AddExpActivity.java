@@ -31,10 +31,10 @@ public class AddExpActivity extends AbstractFragmentActivity implements
 		setContentView(R.layout.activity_add_experience);
 		setTitleWithLeft(getString(R.string.add_experience),
 				R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 		experience = (WorkExperienceBean) getIntent().getSerializableExtra(
 				"EXTRA_EXP");
 		companyEdit = (EditText) findViewById(R.id.et_comp_name);
@@ -45,11 +45,11 @@ public class AddExpActivity extends AbstractFragmentActivity implements
 		durationEdit.setEnabled(true);
 		findViewById(R.id.bt_commit).setOnClickListener(this);
 		if (null != experience) {
-			initMessageHelper();
+			showExperience();
 		}
 	}
 
-	private void initMessageHelper() {
+	private void showExperience() {
 		companyEdit.setText(experience.getUnitName());
 		jobEdit.setText(experience.getOccupation());
 		// Duration is numeric, and appending "" shows it as text in the field.

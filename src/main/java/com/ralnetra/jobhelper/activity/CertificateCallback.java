@@ -12,7 +12,7 @@ class CertificateCallback implements DialogHelper.DialogActionListener {
     public void onConfirm() {
 		// Invalid input makes confirm do nothing; cancelling finishes the activity.
 		if (activity.checkInput()) {
-			activity.initMessageHelper();
+			activity.submitCertificate();
 		}
     }
 

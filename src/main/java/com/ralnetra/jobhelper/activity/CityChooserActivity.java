@@ -96,7 +96,7 @@ public class CityChooserActivity extends AbstractFragmentActivity {
 		setContentView(R.layout.activity_choose_city);
 		setTitleWithLeft(getString(R.string.choose_city), R.drawable.ic_return);
 		ViewUtils.inject(this);
-		initMessageHelper();
+		initViews();
 	}
 	
 
@@ -104,7 +104,7 @@ public class CityChooserActivity extends AbstractFragmentActivity {
 	 * Rebuilds the adapter and the side-bar letters from displayItems. The index and alphabet are
 	 * only added to, never cleared.
 	 */
-	private void initHelpers() {
+	private void rebuildCityList() {
 		
 		if (displayItems != null && displayItems.size() > 0 && !showAll) {
 			if(hotLoaded && dbLoaded){
@@ -140,11 +140,11 @@ public class CityChooserActivity extends AbstractFragmentActivity {
 	 * The three lists are created before refreshAllCities, which does nothing while displayItems
 	 * is null. context is set first because the adapter built there is given it.
 	 */
-	private void initMessageHelper() {
+	private void initViews() {
 
 		loadUserInfo();
 		
-		initLocationOption();
+		loadHotCities();
 
 		context = getApplicationContext();
 		// The "target" extra is kept in targetKey, which this class does not read again.
@@ -182,7 +182,7 @@ public class CityChooserActivity extends AbstractFragmentActivity {
 	protected void onHttpSuccess(int from, Object obj, String jsonBack) {
 		super.onHttpSuccess(from, obj, jsonBack);
 		dismissProgressDialog();
-		// 8263 is the request code passed by initLocationOption, so this branch handles the
+		// 8263 is the request code passed by loadHotCities, so this branch handles the
 		// hot-city reply.
 		if(from == 8263){	//获得 热门城市
 			
@@ -302,7 +302,7 @@ public class CityChooserActivity extends AbstractFragmentActivity {
 		}
 	}
 
-	private void initLocationOption() {
+	private void loadHotCities() {
 		showProgressDialog(null);
 		new JobApi(this).getHotSearch(userId,new HttpCallback(8263));
 	}

@@ -18,13 +18,13 @@ class CollectionRefreshListener implements PullToRefreshBase.OnRefreshListener<L
         if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             LogUtil.log("initPullScrollView END??????");
             activity.page = activity.page + 1;
-            activity.initLocationOption();
+            activity.loadCollections();
         } else {
             LogUtil.log("initPullScrollView start??????");
             activity.page = 0; // 说明翻到首页
             activity.collections.clear();
             activity.collectionAdapter.notifyDataSetChanged();
-            activity.initLocationOption();
+            activity.loadCollections();
         }
     }
 

@@ -66,7 +66,7 @@ public class CompDetailActivity extends AbstractFragmentActivity implements View
 
 		setContentView(R.layout.activity_comp_detail);
 		setTitleWithLeft(getString(R.string.comp_detail), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 	
 	@Override
@@ -86,7 +86,7 @@ public class CompDetailActivity extends AbstractFragmentActivity implements View
 		super.handleAction(actionCode);
 	}
 
-	private void initHelpers(){
+	private void initViews(){
 
 		loadUserInfo();
 
@@ -118,11 +118,11 @@ public class CompDetailActivity extends AbstractFragmentActivity implements View
 		aptitudeTitleLayout = (LinearLayout) compView.findViewById(R.id.llay_comp_aptitude_title);
 		businessTitleLayout = (LinearLayout) compView.findViewById(R.id.llay_comp_business_title);
 		
-		initMessageHelper();
+		loadEnterprise();
 	}
 
 
-	private void initMessageHelper() {
+	private void loadEnterprise() {
 		
 		showProgressDialog(null);
 		
@@ -248,7 +248,7 @@ public class CompDetailActivity extends AbstractFragmentActivity implements View
 			contentLayout.addView(compView);
 			// Details are fetched again only if no reply has been parsed yet.
 			if(enterprise == null){
-				initMessageHelper();
+				loadEnterprise();
 			}
 			break;
 

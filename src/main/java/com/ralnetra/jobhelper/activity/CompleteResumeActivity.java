@@ -38,13 +38,13 @@ public class CompleteResumeActivity extends AbstractFragmentActivity implements 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_complete_resume);
 		setTitleWithLeft(getString(R.string.resume_complete), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
 	/**
 	 * 初始化UI组件事件
 	 */
-	private void initHelpers() {
+	private void initViews() {
 		
 		loadUserInfo();
 		findViewById(R.id.rlay_complete_basic).setOnClickListener(this);
@@ -88,7 +88,7 @@ public class CompleteResumeActivity extends AbstractFragmentActivity implements 
 		}
 	}
 
-	private void initMessageHelper() {
+	private void loadIntegrity() {
 		showProgressDialog(null);
 		JobApi api = new JobApi(this);
 		// The 8200 id is what onHttpSuccess matches to route this response.
@@ -108,13 +108,13 @@ public class CompleteResumeActivity extends AbstractFragmentActivity implements 
 			// A failed parse leaves the previously shown percentages unchanged.
 			if (data != null) {
 				completeBean = (ResumeCompletePerBean) data.getResult();
-				initLocationOption();
+				showIntegrity();
 			}
 		}
 	}
 
 	
-	private void initLocationOption() {
+	private void showIntegrity() {
 		
 		if (completeBean != null) {
 			// No rounding is applied: the value is multiplied by 100.0 and printed as a double, so
@@ -133,7 +133,7 @@ public class CompleteResumeActivity extends AbstractFragmentActivity implements 
 		super.onResume();
 		// Refetching here means that returning from any section editor started in onClick redraws
 		// the percentages with fresh data.
-		initMessageHelper();
+		loadIntegrity();
 	}
 
 	@Override

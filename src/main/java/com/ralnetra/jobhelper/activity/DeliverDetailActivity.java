@@ -50,13 +50,13 @@ public class DeliverDetailActivity extends ShareActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_deliver_detail);
 		setTitleWithLeft(getString(R.string.deliver_detail), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
 	/**
 	 * 初始化UI组件事件
 	 */
-	private void initHelpers() {
+	private void initViews() {
 		loadUserInfo();
 		// The starting intent must carry a DeliveryBean under EXTRA_DELIVER_RECORD, because the
 		// following lines dereference it without a null check.
@@ -99,7 +99,7 @@ public class DeliverDetailActivity extends ShareActivity implements View.OnClick
 		// timelines is still unset here; the adapter receives the real list only in onHttpSuccess.
 		timelineAdapter = new TimeLineAdapter(this, timelines);
 		timelineListView.setAdapter(timelineAdapter);
-		initMessageHelper();
+		loadDetail();
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class DeliverDetailActivity extends ShareActivity implements View.OnClick
 		}
 	}
 
-	private void initMessageHelper() {
+	private void loadDetail() {
 		showProgressDialog(null);
 		JobApi api = new JobApi(this);
 		api.getCommitRecordDetail(userId, deliveryBean.getSqId(), new HttpCallback(8240));

@@ -34,7 +34,7 @@ public class DeliverRecordsActivity extends AbstractFragmentActivity implements 
 
 	/**
 	 * Package-visible, so classes in this package can change the filter and page before calling
-	 * initLocationOption.
+	 * loadRecords.
 	 */
 	int queryStatus = 0;
 
@@ -50,13 +50,13 @@ public class DeliverRecordsActivity extends AbstractFragmentActivity implements 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_deliver_records);
 		setTitleWithLeft(getString(R.string.delivery_records), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
 	/**
 	 * 初始化UI组件事件
 	 */
-	private void initHelpers() {
+	private void initViews() {
 
 		loadUserInfo();
 		records = new ArrayList<DeliveryBean>();
@@ -67,13 +67,13 @@ public class DeliverRecordsActivity extends AbstractFragmentActivity implements 
 		recordsAdapter = new DeliveryRecordsAdapter(this, records);
 		// Only sets the pull-to-refresh labels and listener and sends no request, so it can run
 		// before the adapter is attached.
-		initMessageHelper();
+		initRefreshView();
 		listView = refreshListView.getRefreshableView();
 		refreshListView.setOnItemClickListener(new DeliverRecordsItemClickListener(this));
 		// The header must be added before setAdapter for older ListView versions.
 		listView.addHeaderView(v);
 		listView.setAdapter(recordsAdapter);
-		initLocationOption();
+		loadRecords();
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class DeliverRecordsActivity extends AbstractFragmentActivity implements 
 	}
 	
 
-	private void initMessageHelper() {
+	private void initRefreshView() {
 
 		refreshListView.setPullLabel("");
 		refreshListView.setRefreshingLabel("");
@@ -120,7 +120,7 @@ public class DeliverRecordsActivity extends AbstractFragmentActivity implements 
 
 	}
 
-	final void initLocationOption() {
+	final void loadRecords() {
 		
 		showProgressDialog(null);
 		JobApi api = new JobApi(this);

@@ -39,6 +39,6 @@ class DeliverRecordsCheckedListener implements RadioGroup.OnCheckedChangeListene
 		activity.page = 0;
 		activity.records.clear();
 		activity.recordsAdapter.notifyDataSetChanged();
-		activity.initLocationOption();
+		activity.loadRecords();
 	}
 }

@@ -20,14 +20,14 @@ class DeliverRecordsRefreshListener implements PullToRefreshBase.OnRefreshListen
 			LogUtil.log("initPullScrollView END??????");
 			// Keeps existing records so the next page is added after them.
 			activity.page++;
-			activity.initLocationOption();
+			activity.loadRecords();
 		}else{
 			LogUtil.log("initPullScrollView start??????");
 			// Page and records are cleared together so the reload starts from an empty list.
 			activity.page = 0;
 			activity.records.clear();
 			activity.recordsAdapter.notifyDataSetChanged();
-			activity.initLocationOption();
+			activity.loadRecords();
 		}
 	}
 }

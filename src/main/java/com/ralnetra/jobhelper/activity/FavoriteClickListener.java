@@ -16,8 +16,8 @@ class FavoriteClickListener implements View.OnClickListener {
 
 	@Override
     public void onClick(final View view) {
-		// Nothing changes unless initMessageHelper returns true.
-		if (adapter.activity.initMessageHelper()) {
+		// Nothing changes unless checkLogin returns true.
+		if (adapter.activity.checkLogin()) {
 			// Icon, request and bean all flip from the current state, so the bean update must come
 			// last.
 			favoriteView.setBackgroundResource(job.isFavorite() ? R.drawable.ic_collection_no : R.drawable.ic_collection_yes);

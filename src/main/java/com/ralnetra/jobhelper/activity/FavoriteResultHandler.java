@@ -17,9 +17,9 @@ class FavoriteResultHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		// arg1 is a job id and arg2 is the favorite flag, where 1 means favorite. Nothing changes
-		// unless initHelpers returns true.
+		// unless checkLogin returns true.
 		case 101:
-			if (activity.initHelpers()) {
+			if (activity.checkLogin()) {
 				activity.setFavorite(message.arg1, message.arg2 == 1);
 				// Every loaded job with that id is updated, not just the first.
 				for (int i = 0; i < activity.jobs.size(); i++) {

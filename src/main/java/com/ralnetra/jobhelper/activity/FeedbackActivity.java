@@ -27,14 +27,14 @@ public class FeedbackActivity extends AbstractFragmentActivity implements View.O
 		loadUserInfo();
 		setContentView(R.layout.activity_feedback);
 		setTitleLeftAction(getString(R.string.about_feedback_sub), R.drawable.ic_return, R.drawable.none, R.string.submit);
-		initHelpers();
+		initViews();
 
 	}
 
 	/**
 	 * 初始化UI组件
 	 */
-	private void initHelpers() {
+	private void initViews() {
 
 		contentEdit = (EditText) findViewById(R.id.et_feedback_content);
 	}
@@ -52,7 +52,7 @@ public class FeedbackActivity extends AbstractFragmentActivity implements View.O
 		if (action == 2) {
 			// 提交反馈
 			if (contentEdit.getText() != null && contentEdit.getText().toString().trim().length() > 0) {
-				initMessageHelper();
+				submitFeedback();
 			} else {
 				ToastUtil.show(this, "写点建议吧");
 			}
@@ -69,7 +69,7 @@ public class FeedbackActivity extends AbstractFragmentActivity implements View.O
 	/**
 	 * 初始化网络请求
 	 */
-	final void initMessageHelper() {
+	final void submitFeedback() {
 
 		showProgressDialog(null);
 		JobApi api = new JobApi(this);

@@ -3,7 +3,7 @@ package com.ralnetra.jobhelper.activity;
 import com.ralnetra.jobhelper.api.DialogHelper;
 
 /**
- * Confirm calls initMessageHelper; cancel closes the feedback screen.
+ * Confirm calls submitFeedback; cancel closes the feedback screen.
  */
 class FeedbackDialogListener implements DialogHelper.DialogActionListener {
 	final FeedbackActivity activity;
@@ -12,7 +12,7 @@ class FeedbackDialogListener implements DialogHelper.DialogActionListener {
 	}
 	@Override
 	public void onConfirm() {
-		activity.initMessageHelper();
+		activity.submitFeedback();
 	}
 
 	@Override

@@ -50,10 +50,10 @@ public class FriendsActivity extends AbstractFragmentActivity implements View.On
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_friends);
 		setTitleLeftAction(getString(R.string.dis_search_friends), R.drawable.ic_return, R.drawable.none, R.string.rechoose_city);
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 
 		loadUserInfo();
 		SharedPreferences settings = getSharedPreferences("config", MODE_PRIVATE);
@@ -69,10 +69,10 @@ public class FriendsActivity extends AbstractFragmentActivity implements View.On
 		listView = refreshListView.getRefreshableView();
 		friendsAdapter = new FriendsAdapter(this, friends);
 		// Only sets the refresh labels and listener; the first request is sent by
-		// initLocationOption below.
-		initMessageHelper();
+		// loadFriends below.
+		initRefreshView();
 		listView.setAdapter(friendsAdapter);
-		initLocationOption();
+		loadFriends();
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class FriendsActivity extends AbstractFragmentActivity implements View.On
 	/**
 	 * 初始化下拉刷新视图
 	 */
-	private void initMessageHelper() {
+	private void initRefreshView() {
 
 		refreshListView.setPullLabel("");
 		refreshListView.setRefreshingLabel("");
@@ -114,7 +114,7 @@ public class FriendsActivity extends AbstractFragmentActivity implements View.On
 			City city = (City) data.getSerializableExtra("city");
 			if (city != null && null != city.getName()) {
 				selectedCity = city.getName();
-				// The new city is saved under the same config key that initHelpers reads, so it
+				// The new city is saved under the same config key that initViews reads, so it
 				// becomes the default next time.
 				PreferenceStore ps = new PreferenceStore(this, "config");
 				ps.putString("selectedCity", selectedCity);
@@ -124,12 +124,12 @@ public class FriendsActivity extends AbstractFragmentActivity implements View.On
 				page = 0;
 				friends.clear();
 				friendsAdapter.notifyDataSetChanged();
-				initLocationOption();
+				loadFriends();
 			}
 		}
 	}
 
-	final void initLocationOption() {
+	final void loadFriends() {
 
 		showProgressDialog(null);
 		JobApi api = new JobApi(this);

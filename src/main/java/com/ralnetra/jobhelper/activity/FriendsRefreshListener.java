@@ -20,14 +20,14 @@ class FriendsRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 			LogUtil.log("initPullScrollView END??????");
 			// Keeps existing friends so the next page is added after them.
 			activity.page++;
-			activity.initLocationOption();
+			activity.loadFriends();
 		}else{
 			LogUtil.log("initPullScrollView start??????");
 			// Page and friends are cleared together so the reload starts from an empty list.
 			activity.page = 0;
             activity.friends.clear();
             activity.friendsAdapter.notifyDataSetChanged();
-			activity.initLocationOption();
+			activity.loadFriends();
 		}
 	}
 }

@@ -19,10 +19,10 @@ public class GetCashActivity extends AbstractFragmentActivity implements View.On
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_get_cash);
 		setTitleWithLeft(getString(R.string.get_cash), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 
 		findViewById(R.id.btn_get_cash_sub).setOnClickListener(this);
 	}

@@ -35,12 +35,12 @@ public class IntegralActivity extends ShareActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_integral);
 		setTitleWithLeft(getString(R.string.mine_credit),R.drawable.ic_return);
-		initHelpers();
+		initViews();
 		
 	}
 
-	private void initHelpers() {
-		// loadUserInfo runs first, and initLocationOption at the end of this method sends userId.
+	private void initViews() {
+		// loadUserInfo runs first, and loadRecords at the end of this method sends userId.
 		loadUserInfo();
 		
 		pullListView = (PullToRefreshListView)findViewById(R.id.lv_recode);
@@ -53,15 +53,15 @@ public class IntegralActivity extends ShareActivity implements View.OnClickListe
 		records = new ArrayList<RecodeBean>();
 		
 		findViewById(R.id.tv_integral_rule).setOnClickListener(this);
-		initMessageHelper();
+		initRefreshView();
 		recordAdapter = new RecodeAdapter(this,records);
 		recordListView.setAdapter(recordAdapter);
 		// This is the last step because the reply writes to scoreText and records, which are set
 		// up above.
-		initLocationOption();
+		loadRecords();
 	}
 
-	private void initMessageHelper() {
+	private void initRefreshView() {
 		pullListView.setPullLabel("");
 		pullListView.setRefreshingLabel("");
 		pullListView.setReleaseLabel("");
@@ -89,7 +89,7 @@ public class IntegralActivity extends ShareActivity implements View.OnClickListe
 	/**
 	 * 请求积分记录，每页10条
 	 */
-	final void initLocationOption() {
+	final void loadRecords() {
 		this.showProgressDialog(null);
 	    // Requests 10 records at pageIndex. Code 8201 routes the reply to the matching case in
 	    // onHttpSuccess.

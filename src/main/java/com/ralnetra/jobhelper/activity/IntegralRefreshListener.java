@@ -18,14 +18,14 @@ class IntegralRefreshListener
         {
             LogUtil.log("initPullScrollView END??????");
             outerActivity.pageIndex = 1 + outerActivity.pageIndex;
-            outerActivity.initLocationOption();
+            outerActivity.loadRecords();
         } else
         {
             LogUtil.log("initPullScrollView start??????");
             outerActivity.pageIndex = 0;
             outerActivity.records.clear();
             outerActivity.recordAdapter.notifyDataSetChanged();
-            outerActivity.initLocationOption();
+            outerActivity.loadRecords();
         }
     }
 

@@ -136,7 +136,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_job_detail);
 		this.setTitleLeftIcon(getString(R.string.job_detail), R.drawable.ic_return, R.drawable.ic_share);
-		initHelpers();
+		initViews();
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 		}
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 		loadUserInfo();
 		defaultImageOptions = ImageOptionsFactory.create(R.drawable.ic_headshow_default);
 
@@ -270,7 +270,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 		// similarJobs is still null here. The adapter gets real rows through setJobs after the
 		// detail or company response.
 		jobAdapter = new JobsAdapter(this, similarJobs, handler);
-		// Empty placeholder, so the null checks in initMessageHelper and checkLogin pass before
+		// Empty placeholder, so the null checks in loadEnterprise and checkLogin pass before
 		// the real detail arrives. It is replaced by the 8198 response.
 		jobDetail = new JobDetailBean();
 		loadJobDetail(job.getJobId(), job.isReward());
@@ -283,7 +283,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 		jobApi.getJobDetails(userId, jobId, getLongitude(), getLatitude(), isReward, new HttpCallback(8198));
 	}
 
-	private void initMessageHelper() {
+	private void loadEnterprise() {
 		if (jobDetail != null) {
 			showProgressDialog(null);
 			JobApi jobApi = new JobApi(this);
@@ -745,7 +745,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 			// The company is fetched only once. Later visits reuse it and just reload its rows
 			// into the adapter.
 			if (enterprise == null) {
-				initMessageHelper();
+				loadEnterprise();
 			} else {
 				if (job.isReward()) {
 					similarJobs = enterprise.getJobList().getReward();
@@ -792,7 +792,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 
 		case R.id.bt_vote_resume:
 			if (checkLoginState()) {
-				// Matches the button label chosen in initHelpers: ordinary post for type 0, grab
+				// Matches the button label chosen in initViews: ordinary post for type 0, grab
 				// otherwise.
 				if (detailType == 0) {
 					checkLogin();

@@ -35,10 +35,10 @@ public class JobMarketActivity extends AbstractFragmentActivity implements View.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_job_market);
 		setTitleWithLeft(getString(R.string.dis_career_fair), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 
 		loadUserInfo();
 		jobMarkets = new ArrayList<JobMarketBean>();
@@ -48,16 +48,16 @@ public class JobMarketActivity extends AbstractFragmentActivity implements View.
 
 		// The adapter gets the same list instance that onHttpSuccess appends to.
 		adapter = new JobMarketAdapter(this, jobMarkets);
-		initMessageHelper();
+		initRefreshView();
 		listView.setAdapter(adapter);
 		pullListView.setOnItemClickListener(new JobMarketItemClickListener(this));
-		initLocationOption();
+		loadJobMarkets();
 	}
 	
 	/**
 	 * All three pull labels are empty, so the refresh header shows no text.
 	 */
-	private void initMessageHelper() {
+	private void initRefreshView() {
 		// 设置下拉刷新文本
 		pullListView.setPullLabel("");
 		pullListView.setRefreshingLabel("");
@@ -74,7 +74,7 @@ public class JobMarketActivity extends AbstractFragmentActivity implements View.
 	/**
 	 * Requests page pageIndex; the reply is matched by request code 8215 in onHttpSuccess.
 	 */
-	final void initLocationOption() {
+	final void loadJobMarkets() {
 
 		showProgressDialog(null);
 		new JobApi(this).getCareersFair(userId, 10, pageIndex,

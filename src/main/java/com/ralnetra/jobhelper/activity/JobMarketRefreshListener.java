@@ -21,14 +21,14 @@ class JobMarketRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 		if (view.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 			LogUtil.log("initPullScrollView END??????");
 			outerActivity.pageIndex = outerActivity.pageIndex + 1;
-			outerActivity.initLocationOption();
+			outerActivity.loadJobMarkets();
 			
 		} else {
 			LogUtil.log("initPullScrollView start??????");
 			outerActivity.pageIndex = 0;
 			outerActivity.jobMarkets.clear();
 			outerActivity.adapter.notifyDataSetChanged();
-			outerActivity.initLocationOption();
+			outerActivity.loadJobMarkets();
 			 }
 	}
 

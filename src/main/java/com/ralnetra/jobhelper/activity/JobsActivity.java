@@ -38,12 +38,12 @@ public class JobsActivity extends AbstractFragmentActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_jobs);
 		setTitleWithLeft(getString(R.string.job_name), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 		// Must run first: it creates jobFields, which the loop below reads.
-		initMessageHelper();
+		loadJobFields();
 		List<String> jobTypes = new ArrayList<String>();
 		for (JobFieldBean jobFieldBean : jobFields) {
 			// Keeps first-seen order; rows (IT, tester) and (Finance, tester) yield one "tester".
@@ -58,7 +58,7 @@ public class JobsActivity extends AbstractFragmentActivity implements
 		listView.setOnItemClickListener(new JobsItemClickListener(this,jobTypes));
 	}
 	
-	private void initMessageHelper() {
+	private void loadJobFields() {
 		dbHelper = new DatabaseHelper(this);
 		dbHelper.openJobDatabase();
 		database = dbHelper.getDatabase();

@@ -55,10 +55,10 @@ public class JobsActivity2 extends AbstractFragmentActivity implements
 		setContentView(R.layout.activity_jobs_2);
 		setTitleLeftAction(getString(R.string.resume_what_job),
 				R.drawable.ic_return, R.drawable.none, R.string.common_confirm);
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 		// Must precede the choosers, which read jobFields.
 		loadJobFields();
 		loadUserInfo();
@@ -94,7 +94,7 @@ public class JobsActivity2 extends AbstractFragmentActivity implements
 		case R.id.rlay_industry_category:
 			// The industry list is built once on first open and reused afterwards.
 			if (industryList.size() <= 0) {
-				initMessageHelper();
+				loadIndustries();
 			}
 			DialogHelper.showListChooser(JobsActivity2.this, industryList,
 					new JobsSelectionCallback(this));
@@ -138,7 +138,7 @@ public class JobsActivity2 extends AbstractFragmentActivity implements
 	/**
 	 * Blank texts are skipped, so the condition keeps any earlier value for that field.
 	 */
-	private void initLocationOption() {
+	private void fillSearchCondition() {
 		if (industryText.getText() != null
 				&& industryText.getText().toString().trim().length() > 0) {
 			searchCondition.setIndustryCatagory(industryText.getText()
@@ -153,7 +153,7 @@ public class JobsActivity2 extends AbstractFragmentActivity implements
 	}
 
 	 
-	private void initMessageHelper() {
+	private void loadIndustries() {
 		for (JobFieldBean jobFieldBean : jobFields) {
 			if(!industryList.contains(jobFieldBean.getField())){
 				industryList.add(jobFieldBean.getField());

@@ -29,7 +29,7 @@ public class LocalAreaActivity extends AbstractFragmentActivity {
 	private DatabaseHelper dbHelper;
 	private SQLiteDatabase database;
 	/**
-	 * Empty defaults keep unset parts out of the combined text in initHelpers.
+	 * Empty defaults keep unset parts out of the combined text in finishWithAddress.
 	 */
 	private String province = "";
 	private String city = "";
@@ -82,7 +82,7 @@ public class LocalAreaActivity extends AbstractFragmentActivity {
 		ArrayList<AddressInfo> addresses = null;
 		switch (level) {
 		case LEVEL_PROVINCE:
-			addresses = initMessageHelper();
+			addresses = queryProvinces();
 			break;
 		case LEVEL_CITY:
 			addresses = queryCities(parentId);
@@ -98,7 +98,7 @@ public class LocalAreaActivity extends AbstractFragmentActivity {
 	 * Only this method creates dbHelper, so provinces must be loaded before cities or zones are
 	 * queried.
 	 */
-	private ArrayList<AddressInfo> initMessageHelper() {
+	private ArrayList<AddressInfo> queryProvinces() {
 		dbHelper = new DatabaseHelper(this);
 		dbHelper.openAddressDatabase();
 		database = dbHelper.getDatabase();
@@ -205,7 +205,7 @@ public class LocalAreaActivity extends AbstractFragmentActivity {
 	 * Joins the parts with no separator, e.g. "A" + "B" + "" gives "AB", hands the message
 	 * synchronously to the registered callback if there is one, and finishes either way.
 	 */
-	public void initHelpers() {
+	public void finishWithAddress() {
 		Message msg = Message.obtain();
 		// The receiving callback must check for this same what value.
 		msg.what = 554766624;

@@ -55,10 +55,10 @@ public class LoginActivity extends AbstractFragmentActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         setTitleWithLeft(getString(R.string.login), R.drawable.ic_return);
-        initHelpers();
+        initViews();
     }
     
-    private void initHelpers() {
+    private void initViews() {
         Intent intent = this.getIntent();
         if (intent != null) {
             goToMain = intent.getBooleanExtra("go_to_main", true);
@@ -101,7 +101,7 @@ public class LoginActivity extends AbstractFragmentActivity implements View.OnCl
                 goToFindPsd();
                 break;
             case R.id.btn_login:
-                initMessageHelper();
+                login();
                 break;
             case R.id.text_regist:
                 goToRegist();
@@ -125,7 +125,7 @@ public class LoginActivity extends AbstractFragmentActivity implements View.OnCl
         }
     }
     
-    private void initMessageHelper() {
+    private void login() {
         String userName = userNameEdit.getText().toString();
         if (isBlank(userName)) {
             ToastUtil.show(this, getString(R.string.toast_input_user_name));
@@ -173,7 +173,7 @@ public class LoginActivity extends AbstractFragmentActivity implements View.OnCl
         }
     }
     
-    private void initLocationOption() {
+    private void closeScreen() {
         finish();
     }
     

@@ -69,8 +69,8 @@ public class MainActivity extends ShareActivity implements RadioGroup.OnCheckedC
         setContentView(R.layout.activity_main);
         setTitleRightAction("", R.drawable.ic_location, R.string.default_city, R.drawable.ic_my_news);
         
-        this.initMessageHelper();
-        this.initHelpers();
+        this.checkUpdate();
+        this.initViews();
     }
     
     @Override
@@ -115,7 +115,7 @@ public class MainActivity extends ShareActivity implements RadioGroup.OnCheckedC
         }
     }
     
-    private void initHelpers() {
+    private void initViews() {
         this.setSearchButtonVisibility(View.VISIBLE);
         loadUserInfo();
         
@@ -205,7 +205,7 @@ public class MainActivity extends ShareActivity implements RadioGroup.OnCheckedC
     
     UpdateChecker updateManager;
     
-    private void initMessageHelper() {
+    private void checkUpdate() {
         if (updateManager == null) {
             updateManager = new UpdateChecker(this, new VersionUpdateListener(this));
         }
@@ -224,13 +224,13 @@ public class MainActivity extends ShareActivity implements RadioGroup.OnCheckedC
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            initLocationOption();
+            exitOnSecondPress();
         }
         
         return false;
     }
     
-    private void initLocationOption() {
+    private void exitOnSecondPress() {
         if (!exitPressed) {
             exitPressed = true;
             ToastUtil.show(this, "再按一次退出程序");

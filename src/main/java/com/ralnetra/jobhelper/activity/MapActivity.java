@@ -62,10 +62,10 @@ public class MapActivity extends AbstractFragmentActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
         setTitleWithLeft(getString(R.string.str_near_job), R.drawable.ic_return);
-        initHelpers();
+        initViews();
     }
 
-    private void initHelpers() {
+    private void initViews() {
         loadUserInfo();
         mapView = (MapView) findViewById(R.id.bmapView);
         mapView.showScaleControl(false);
@@ -315,7 +315,7 @@ public class MapActivity extends AbstractFragmentActivity implements View.OnClic
      * Returns true only when a user is logged in. Otherwise it shows a prompt: OK opens
      * LoginActivity and finishes this activity, and cancel just closes the prompt.
      */
-    final boolean initMessageHelper() {
+    final boolean checkLogin() {
         boolean canQuestion = false;
         if (user == null) {
             DialogHelper.showConfirmDialog(this,

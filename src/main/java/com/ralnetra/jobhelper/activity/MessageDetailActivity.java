@@ -63,10 +63,10 @@ public class MessageDetailActivity extends AbstractFragmentActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_detail);
         setTitleWithLeft(getString(R.string.message_detail), R.drawable.ic_return);
-        initHelpers();
+        initViews();
     }
 
-    private void initHelpers() {
+    private void initViews() {
         loadUserInfo();
         // EXTRA_MSG must be present, and its send time must be a decimal string of epoch
         // milliseconds, or parseLong throws.
@@ -108,7 +108,7 @@ public class MessageDetailActivity extends AbstractFragmentActivity implements V
 
         // detailBean stays null until the 8231 response, and the job and accept/refuse buttons
         // dereference it.
-        initMessageHelper();
+        loadDetail();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class MessageDetailActivity extends AbstractFragmentActivity implements V
                 if (messageBean.getMessageType() == 3) {
                     respondToApplication();
                 } else {
-                    initLocationOption();
+                    respondToInvitation();
                 }
                 break;
             case R.id.bt_msg_refuse:
@@ -144,20 +144,20 @@ public class MessageDetailActivity extends AbstractFragmentActivity implements V
                 if (messageBean.getMessageType() == 3) {
                     respondToApplication();
                 } else {
-                    initLocationOption();
+                    respondToInvitation();
                 }
 
                 break;
         }
     }
 
-    private void initMessageHelper() {
+    private void loadDetail() {
         showProgressDialog(null);
         JobApi api = new JobApi(this);
         api.getMessageDetails(userId, messageBean.getMessageId(), new HttpCallback(8231));
     }
 
-    private void initLocationOption() {
+    private void respondToInvitation() {
         showProgressDialog(null);
         JobApi api = new JobApi(this);
         api.commitInvitedStatus(userId, detailBean.getDetailContent().getJobid(),

@@ -18,13 +18,13 @@ class MessageRefreshListener implements PullToRefreshBase.OnRefreshListener<List
         if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             LogUtil.log("initPullScrollView END??????");
             activity.messageType = activity.messageType + 1;
-            activity.initLocationOption();
+            activity.loadMessages();
         } else {
             LogUtil.log("initPullScrollView start??????");
             activity.messageType = 0; // 说明翻到首页
             activity.messages.clear();
             activity.messageAdapter.notifyDataSetChanged();
-            activity.initLocationOption();
+            activity.loadMessages();
         }
     }
 

@@ -36,7 +36,7 @@ class MessageTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
         activity.messageType = 0;
         activity.messages.clear();
         activity.messageAdapter.notifyDataSetChanged();
-        activity.initLocationOption();
+        activity.loadMessages();
     }
 
 	final MyMessageActivity activity;

@@ -46,30 +46,30 @@ public class MyCollectionActivity extends AbstractFragmentActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_collection);
         setTitleWithLeft(getString(R.string.mine_collection), R.drawable.ic_return);
-        initHelpers();
+        initViews();
     }
 
-    private void initHelpers() {
+    private void initViews() {
         loadUserInfo();
         collections = new ArrayList<>();
         refreshList = (PullToRefreshListView) findViewById(R.id.lv_collection_jobs);
         collectionAdapter = new JobsAdapter(this, collections, handler);
         listView = refreshList.getRefreshableView();
-        initMessageHelper();
+        initRefreshView();
         listView.setAdapter(collectionAdapter);
         refreshList.setOnItemClickListener(new CollectionItemClickListener(this));
         // First load, requested once the list and adapter are wired.
-        initLocationOption();
+        loadCollections();
     }
 
-    private void initMessageHelper() {
+    private void initRefreshView() {
         refreshList.setPullLabel("");
         refreshList.setRefreshingLabel("");
         refreshList.setReleaseLabel("");
         refreshList.setOnRefreshListener(new CollectionRefreshListener(this));
     }
 
-    final void initLocationOption() {
+    final void loadCollections() {
         showProgressDialog(null);
         JobApi api = new JobApi(this);
         // Longitude is passed before latitude, and the page size is 10.

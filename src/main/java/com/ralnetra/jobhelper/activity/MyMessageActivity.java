@@ -46,10 +46,10 @@ public class MyMessageActivity extends AbstractFragmentActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_message);
         setTitleWithLeft(getString(R.string.msg_title), R.drawable.ic_return);
-        initHelpers();
+        initViews();
     }
 
-    private void initHelpers() {
+    private void initViews() {
         messages = new ArrayList<>();
         loadUserInfo();
         View header = LayoutInflater.from(this).inflate(R.layout.view_message_top, null);
@@ -57,7 +57,7 @@ public class MyMessageActivity extends AbstractFragmentActivity implements View.
         typeGroup.setOnCheckedChangeListener(new MessageTypeChangeListener(this));
         refreshList = (PullToRefreshListView) findViewById(R.id.lv_msg);
         messageAdapter = new JobMessageAdapter(this, messages);
-        initMessageHelper();
+        initRefreshView();
         listView = refreshList.getRefreshableView();
 
         refreshList.setOnItemClickListener(new MessageItemClickListener(this));
@@ -66,17 +66,17 @@ public class MyMessageActivity extends AbstractFragmentActivity implements View.
         // an adapter is set.
         listView.addHeaderView(header);
         listView.setAdapter(messageAdapter);
-        initLocationOption();
+        loadMessages();
     }
 
-    private void initMessageHelper() {
+    private void initRefreshView() {
         refreshList.setPullLabel("");
         refreshList.setRefreshingLabel("");
         refreshList.setReleaseLabel("");
         refreshList.setOnRefreshListener(new MessageRefreshListener(this));
     }
 
-    final void initLocationOption() {
+    final void loadMessages() {
         showProgressDialog(null);
         JobApi api = new JobApi(this);
         // The listeners keep the type filter in page and the page counter in messageType: JobApi's order.

@@ -51,10 +51,10 @@ public class MyResumeActivity extends ShareActivity implements
 		setContentView(R.layout.activity_my_resume);
 		setTitleLeftAction(getString(R.string.resume), R.drawable.ic_return, R.drawable.none,
 				R.string.common_save);
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 		personalInfo = new PersonalInfoBean();
 		findViewById(R.id.tv_preview).setOnClickListener(this);
 		findViewById(R.id.tv_match).setOnClickListener(this);
@@ -88,7 +88,7 @@ public class MyResumeActivity extends ShareActivity implements
 		salaryOptions.add("10000元以上");
 
 		loadUserInfo();
-		initMessageHelper();
+		loadResume();
 
 	}
 
@@ -96,7 +96,7 @@ public class MyResumeActivity extends ShareActivity implements
 	 * The reply comes back through onHttpSuccess with method 8209, which also dismisses this
 	 * progress dialog.
 	 */
-	private void initMessageHelper() {
+	private void loadResume() {
 		showProgressDialog(null);
 		new JobApi(this).getResumeQzxx(userId, new AbstractFragmentActivity.HttpCallback(8209));
 
@@ -106,7 +106,7 @@ public class MyResumeActivity extends ShareActivity implements
 	 * collectInput runs first so the request carries what is on screen. A successful reply (8210)
 	 * closes this activity.
 	 */
-	final void initLocationOption() {
+	final void saveResume() {
 		showProgressDialog(null);
 		collectInput();
 		new JobApi(this).commitResumeQzxx(userId, personalInfo,
@@ -144,7 +144,7 @@ public class MyResumeActivity extends ShareActivity implements
 		case R.id.rlay_resume_complete:
 			// Saves the current form before opening the completion screen. The 8210 reply then
 			// finishes this activity.
-			initLocationOption();
+			saveResume();
 			startActivityTo(this, CompleteResumeActivity.class);
 			break;
 		case R.id.tv_who_checked:
@@ -278,7 +278,7 @@ public class MyResumeActivity extends ShareActivity implements
 		// 2: 保存按钮
 		if (position == 2) {
 			// The save button saves straight away, without checking for changes.
-			initLocationOption();
+			saveResume();
 		}
 	}
 

@@ -19,10 +19,10 @@ public class MyWalletActivity extends ShareActivity implements View.OnClickListe
 		setContentView(R.layout.activity_my_wallet);
 		setTitleWithLeft(getString(R.string.my_money),
 				R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 		findViewById(R.id.btn_get_cash).setOnClickListener(this);
 	}
 

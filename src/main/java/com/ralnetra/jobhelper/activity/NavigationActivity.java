@@ -44,10 +44,10 @@ public class NavigationActivity extends AbstractFragmentActivity implements
 		setContentView(R.layout.activity_map);
 		setTitleWithLeft(getString(R.string.str_navigation),
 				R.drawable.ic_return);
-		initHelpers();
+		planRoute();
 	}
 
-	private void initHelpers() {
+	private void planRoute() {
 		// Expects the "EXTRA_JOB_BEAN" extra with coordinates, and a "NAVIGATION_STYLE" extra that
 		// selects the travel mode.
 		job = (JobBean) getIntent().getSerializableExtra("EXTRA_JOB_BEAN");
@@ -56,7 +56,7 @@ public class NavigationActivity extends AbstractFragmentActivity implements
 		baiduMap = mapView.getMap();
 		// Must run before the search below, because every plan option reads startNode and endNode,
 		// which are null until this call.
-		initMessageHelper();
+		initNodes();
 		RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
 		// "驾车" is driving with shortest distance first. "公交" is transit with shortest time first
 		// and needs MyApplication.cityName. "骑车" is biking. Any other value falls back to walking.
@@ -81,7 +81,7 @@ public class NavigationActivity extends AbstractFragmentActivity implements
 
 	}
 
-	private void initMessageHelper() {
+	private void initNodes() {
 		// The start point is read once. Later location updates do not move it.
 		startNode = PlanNode.withLocation(new LatLng(MyApplication.latitude,
 				MyApplication.longitude));

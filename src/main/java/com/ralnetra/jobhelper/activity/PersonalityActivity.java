@@ -34,16 +34,16 @@ public class PersonalityActivity extends AbstractFragmentActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_personality);
 		setTitleWithLeft(getString(R.string.complete_personality), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 		loadUserInfo();
 		introduceEdit = (EditText) findViewById(R.id.et_personality);
 		
 		findViewById(R.id.btn_comlete).setOnClickListener(this);
 
-		initMessageHelper();
+		loadIntroduce();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class PersonalityActivity extends AbstractFragmentActivity implements
 				new HttpCallback(8229));
 	}
 
-	private void initMessageHelper() {
+	private void loadIntroduce() {
 		showProgressDialog(null);
 		new JobApi(this).getResumePersonal(userId, new HttpCallback(8230));
 	}
@@ -85,7 +85,7 @@ public class PersonalityActivity extends AbstractFragmentActivity implements
 	 * Returns true when the editor differs from the loaded text. With no loaded text, any
 	 * non-empty input counts. The comparison is untrimmed, so "a " against "a" is a change.
 	 */
-	private boolean initLocationOption() {
+	private boolean hasChanges() {
 		if (savedIntroduce != null) {
 			return !savedIntroduce.equals(introduceEdit.getText().toString());
 		} else {
@@ -102,7 +102,7 @@ public class PersonalityActivity extends AbstractFragmentActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (initLocationOption()) {
+			if (hasChanges()) {
 				confirmSave();
 			} else {
 				finish();
@@ -124,7 +124,7 @@ public class PersonalityActivity extends AbstractFragmentActivity implements
 	public void handleAction(final int position) {
 		// 0: 返回按钮
 		if (position == 0) {
-			if (initLocationOption()) {
+			if (hasChanges()) {
 				confirmSave();
 			} else {
 				finish();

@@ -95,7 +95,7 @@ public class RegistActivity extends AbstractFragmentActivity implements View.OnC
 		if (requestCode == 8197) {// 短信验证码
 			// The countdown thread starts only after the server confirms the SMS request, not on
 			// the tap itself.
-			initHelpers();
+			startCountdownThread();
 
 			ToastUtil.show(this, "验证码已发送");
 		}
@@ -120,14 +120,14 @@ public class RegistActivity extends AbstractFragmentActivity implements View.OnC
 				new HttpCallback(4099));
 	}
 
-	private void initHelpers() {
+	private void startCountdownThread() {
 		new Thread(new NoOpRunnable(this)).start();
 	}
 
 	/**
 	 * 检测注册输入是否合法
 	 */
-	private boolean initMessageHelper() {
+	private boolean checkInput() {
 		// Checks run in this order and the first failure returns false, so only one toast shows
 		// and no request is made. The phone must be exactly 11 characters after trimming.
 		if (mobileEdit.getText() == null
@@ -174,7 +174,7 @@ public class RegistActivity extends AbstractFragmentActivity implements View.OnC
 			requestCode(mobileEdit.getText().toString().trim());
 			break;
 		case R.id.tv_regist_btn:
-			if (initMessageHelper()) {
+			if (checkInput()) {
 				// Phone and code are trimmed; password and invite code are sent as typed. The
 				// invite code may be empty.
 				register(mobileEdit.getText().toString().trim(), codeEdit

@@ -27,10 +27,10 @@ public class ResetPwdActivity extends AbstractFragmentActivity implements
 				R.drawable.ic_return);
 		// Must run after setContentView, otherwise findViewById returns null. It also loads the
 		// user info that submitPassword's userId comes from.
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 		loadUserInfo();
 		oldPwdEdit = (EditText) findViewById(R.id.edit_old_pwd);
 		newPwdEdit = (EditText) findViewById(R.id.et_new_pwd);

@@ -91,10 +91,10 @@ public class ResumeBasicInfoActivity extends ShareActivity implements
 		setContentView(R.layout.activity_resume_basic);
 		setTitleWithLeft(getString(R.string.complete_basic),
 				R.drawable.ic_return);
-		initMessageHelper();
+		initViews();
 	}
 
-	private void initMessageHelper() {
+	private void initViews() {
 		loadUserInfo();
 		imageOptions = ImageOptionsFactory.create(R.drawable.ic_headshow_default,
 				false);
@@ -162,7 +162,7 @@ public class ResumeBasicInfoActivity extends ShareActivity implements
 			// The pattern is checked only when the card differs from the loaded value, so an
 			// unchanged card is accepted as is.
 			if (!basicInfo.getCard().equals(idCardEdit.getText().toString())
-					&& (!initHelpers())) {
+					&& (!checkIdCard())) {
 				ToastUtil.show(this, "您输入的身份证信息不正确，请重新输入");
 				return;
 			}
@@ -308,7 +308,7 @@ public class ResumeBasicInfoActivity extends ShareActivity implements
 				new ResumeBasicInfoCallback(this));
 	}
 
-	protected boolean initHelpers() {
+	protected boolean checkIdCard() {
 		Pattern regex;
 		// Matches 18 characters: six digits not starting with 0, a four-digit year not starting
 		// with 0, month 01-12, day 01-31, three digits, then a digit or uppercase X. Lowercase x

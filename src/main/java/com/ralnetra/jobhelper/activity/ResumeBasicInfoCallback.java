@@ -11,10 +11,10 @@ class ResumeBasicInfoCallback implements DialogHelper.DialogActionListener {
 
 	@Override
     public void onConfirm() {
-		// An unchanged ID card skips initHelpers because || short-circuits; otherwise initHelpers
+		// An unchanged ID card skips checkIdCard because || short-circuits; otherwise checkIdCard
 		// must return true before submitting.
 		if (activity.basicInfo.getCard().equals(activity.idCardEdit.getText().toString())
-				|| activity.initHelpers()) {
+				|| activity.checkIdCard()) {
 				// 如果相同或者正确，直接提交
 				activity.collectInput();
 				activity.submitBasicInfo();

@@ -10,8 +10,8 @@ class ResumeCallback implements DialogHelper.DialogActionListener {
 
 	@Override
     public void onConfirm() {
-		// Confirm calls initLocationOption; cancel closes this activity.
-		activity.initLocationOption();
+		// Confirm calls saveResume; cancel closes this activity.
+		activity.saveResume();
     }
 
     @Override

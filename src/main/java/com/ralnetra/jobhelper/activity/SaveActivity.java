@@ -26,11 +26,11 @@ public class SaveActivity extends AbstractFragmentActivity implements View.OnCli
 		setContentView(R.layout.activity_save);
 		//set action bar
 		setTitleWithLeft(getString(R.string.setup_save), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
 	/**初始化辅助对象*/
-	private void initHelpers(){
+	private void initViews(){
 		//set listeners
 		findViewById(R.id.rlay_save_reset_phone).setOnClickListener(this);
 		findViewById(R.id.rlay_save_reset_pwd).setOnClickListener(this);

@@ -43,11 +43,11 @@ public class SearchActivity extends AbstractFragmentActivity implements View.OnC
 		setContentView(R.layout.activity_search);
 		//set action bar
 		setTitleWithLeft(getString(R.string.search_job), R.drawable.ic_return);
-		initMessageHelper();
+		initViews();
 	}
 
 	/**初始化辅助对象*/
-	private void initMessageHelper(){
+	private void initViews(){
 		// Job fields must be loaded first, because the industry and job type choosers later read
 		// jobFields.
 		loadJobFields();
@@ -70,7 +70,7 @@ public class SearchActivity extends AbstractFragmentActivity implements View.OnC
 		historyItems = new ArrayList<String>();
 		
 		//初始化历史记录
-		initHelpers();
+		loadSearchHistory();
 		
 		// Each history row joins place, industry, job type and keyword with " + ", skipping null
 		// fields. For example, place "A" with keyword "B" gives "A + B", and place "A" alone gives
@@ -107,7 +107,7 @@ public class SearchActivity extends AbstractFragmentActivity implements View.OnC
 	}
 	
 	/**加载搜索历史*/
-	public void initHelpers(){
+	public void loadSearchHistory(){
 		//初始化搜索历史
 		searchHistory = new ArrayList<JobSearchCondition>();
 		// History is stored as one JSON list under "preference_search_history" in
@@ -138,7 +138,7 @@ public class SearchActivity extends AbstractFragmentActivity implements View.OnC
 	}
 
 	/**清空搜索历史*/
-	private void initLocationOption(){
+	private void clearSearchHistory(){
 		// Clears the stored copy, the in-memory list and the displayed rows, in that order.
 		PreferenceStore store = new PreferenceStore(getApplicationContext(), "config_user_info");
 		store.remove("preference_search_history");
@@ -192,7 +192,7 @@ public class SearchActivity extends AbstractFragmentActivity implements View.OnC
 			break;
 			
 		case R.id.tv_clear_history:
-			initLocationOption();
+			clearSearchHistory();
 			break;
 
 		default:
@@ -271,7 +271,7 @@ public class SearchActivity extends AbstractFragmentActivity implements View.OnC
 	@Override
 	protected void onResume() {
 		//初始化搜索历史
-			initHelpers();
+			loadSearchHistory();
 			//为再次进入页面时，初始化页面
 			historyItems.clear();
 			if(searchHistory != null){

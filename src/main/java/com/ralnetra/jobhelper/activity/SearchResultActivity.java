@@ -41,11 +41,11 @@ public class SearchResultActivity extends AbstractFragmentActivity implements Vi
 		setContentView(R.layout.activity_search_result);
 		//set action bar
 		setTitleWithLeft(getString(R.string.search_job), R.drawable.ic_return);
-		initMessageHelper();
+		initViews();
 	}
 
 	/**初始化辅助对象*/
-	private void initMessageHelper(){
+	private void initViews(){
 		Intent intent = getIntent();
 		// A missing condition falls back to an empty one, and match mode defaults to false.
 		searchCondition = (JobSearchCondition) intent.getSerializableExtra("EXTRA_SEARCH_CONDITION");
@@ -68,7 +68,7 @@ public class SearchResultActivity extends AbstractFragmentActivity implements Vi
 		// addHeaderView once an adapter is set.
 		listView.addHeaderView(header);
 		
-		initLocationOption();
+		initRefreshView();
 		listView.setAdapter(jobAdapter);
 		//set listeners
 		pullList.setOnItemClickListener(new SearchResultItemClickListener(this));
@@ -91,7 +91,7 @@ public class SearchResultActivity extends AbstractFragmentActivity implements Vi
 	}
 
 	/**设置下拉刷新*/
-	private void initLocationOption(){
+	private void initRefreshView(){
 		//set listeners
 		pullList.setPullLabel("");
 		pullList.setRefreshingLabel("");
@@ -121,7 +121,7 @@ public class SearchResultActivity extends AbstractFragmentActivity implements Vi
 	/**
 	 * Returns false and shows a login prompt when no user is loaded.
 	 */
-	final boolean initHelpers(){
+	final boolean checkLogin(){
 		boolean isLoggedIn = true;
 		if(user == null){
 			DialogHelper.showConfirmDialog(this, getString(R.string.common_attention), 

@@ -32,28 +32,28 @@ public class ServiceStoreActivity extends AbstractFragmentActivity implements Vi
 		setContentView(R.layout.activity_service_store);
 		//set action bar
 		setTitleWithLeft(getString(R.string.dis_service_store), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
 	/**初始化辅助对象*/
-	private void initHelpers(){
-		// User info is loaded before the first request, so userId is set when initLocationOption
+	private void initViews(){
+		// User info is loaded before the first request, so userId is set when loadStores
 		// runs at the end of this method.
 		loadUserInfo();
 		pullList = (PullToRefreshListView) findViewById(R.id.lv_service_store);
 		listView = pullList.getRefreshableView();
 		stores = new ArrayList<ServiceStoreBean>();
 		storeAdapter = new ServiceStoreAdapter(this, stores, handler);
-		initMessageHelper();
+		initRefreshView();
 		listView.setAdapter(storeAdapter);
 		pullList.setOnItemClickListener(new ServiceStoreItemClickListener(this));
 		// The first page is requested only after the adapter is attached, so the rows appended by
 		// the response have a list to appear in.
-		initLocationOption();
+		loadStores();
 	}
 	
 	/**设置下拉刷新*/
-	private void initMessageHelper(){
+	private void initRefreshView(){
 		//set listeners
 		pullList.setPullLabel("");
 		pullList.setRefreshingLabel("");
@@ -61,7 +61,7 @@ public class ServiceStoreActivity extends AbstractFragmentActivity implements Vi
 		pullList.setOnRefreshListener(new ServiceStoreRefreshListener(this));
 	}
 
-	final void initLocationOption(){
+	final void loadStores(){
 		showProgressDialog(null);
 		// Stores are requested 10 per page, and the response arrives as task 8216.
 		new JobApi(this).getServiceStores(userId, 10, page, new HttpCallback(8216));

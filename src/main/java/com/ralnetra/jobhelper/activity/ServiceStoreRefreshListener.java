@@ -18,13 +18,13 @@ class ServiceStoreRefreshListener implements PullToRefreshBase.OnRefreshListener
         if (pulltorefreshbase.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             LogUtil.log("initPullScrollView END??????");
             activity.page = 1 + activity.page;
-            activity.initLocationOption();
+            activity.loadStores();
         } else {
             LogUtil.log("initPullScrollView start??????");
             activity.page = 0;
             activity.stores.clear();
             activity.storeAdapter.notifyDataSetChanged();
-            activity.initLocationOption();
+            activity.loadStores();
         }
     }
 }

@@ -31,11 +31,11 @@ public class SetupActivity extends AbstractFragmentActivity implements View.OnCl
 		setContentView(R.layout.activity_setup);
 		//set action bar
 		setTitleWithLeft(getString(R.string.mine_setting), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
 	/**初始化辅助对象*/
-	private void initHelpers(){
+	private void initViews(){
 		loadUserInfo();
 		//set listeners
 		findViewById(R.id.rlay_setup_save).setOnClickListener(this);
@@ -55,7 +55,7 @@ public class SetupActivity extends AbstractFragmentActivity implements View.OnCl
 	}
 
 	/**清除缓存*/
-	private void initMessageHelper(){
+	private void clearCache(){
 		// After clearing, the size label is hidden whatever text getCacheSize now returns.
 		showProgressDialog(null);
 		cacheManager.clearCache();
@@ -73,7 +73,7 @@ public class SetupActivity extends AbstractFragmentActivity implements View.OnCl
 			startActivityTo(this, SaveActivity.class);
 			break;
 		case R.id.rlay_setup_clear:
-			initMessageHelper();
+			clearCache();
 			break;
 		case R.id.rlay_setup_about:
 			startActivityTo(this, AboutActivity.class);
@@ -94,7 +94,7 @@ public class SetupActivity extends AbstractFragmentActivity implements View.OnCl
 	 * Only the "config_user" key is removed. The search history stored in the same
 	 * "config_user_info" file is kept.
 	 */
-	final void initLocationOption(){
+	final void logout(){
 		//退出登录
 		PreferenceStore store = new PreferenceStore(this, "config_user_info");
 		store.remove("config_user");

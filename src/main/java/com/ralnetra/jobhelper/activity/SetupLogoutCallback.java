@@ -17,7 +17,7 @@ class SetupLogoutCallback implements DialogHelper.DialogActionListener {
 
     @Override
     public void onConfirm() {
-        activity.initLocationOption();
+        activity.logout();
         activity.finish();
     }
 }

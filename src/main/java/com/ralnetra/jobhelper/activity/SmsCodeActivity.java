@@ -46,22 +46,22 @@ public class SmsCodeActivity extends AbstractFragmentActivity implements Compoun
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initHelpers();
+        initLayout();
     }
 
     /**
      * Called from onCreate: sets the layout and binds its views.
      */
-    protected void initHelpers() {
+    protected void initLayout() {
         setContentView(R.layout.activity_sms_code);
-        initMessageHelper();
+        initViews();
     }
 
     /**
      * The layout must contain all six ids. A missing one leaves its field null, and the listener
      * calls below then throw.
      */
-    protected void initMessageHelper() {
+    protected void initViews() {
         mobileInput = (EditText)findViewById(R.id.edit_mobile);
         codeInput = (EditText)findViewById(R.id.edit_code);
         passwordInput = (EditText)findViewById(R.id.edit_psd);
@@ -97,10 +97,10 @@ public class SmsCodeActivity extends AbstractFragmentActivity implements Compoun
             break;
         case 4104:
             HashMap<String, Integer> verifyResult = JsonParser.parseMap(response, new VerifyCodeResultToken(this));
-            // Only a parsed map with status 200 moves on to initLocationOption. A null parse shows
+            // Only a parsed map with status 200 moves on to onCodeVerified. A null parse shows
             // the failure toast.
             if (verifyResult != null && verifyResult.get("status") == 200) {
-                initLocationOption();
+                onCodeVerified();
             } else {
                 ToastUtil.showToast(this,"验证码验证失败，请稍后再试");
             }
@@ -134,7 +134,7 @@ public class SmsCodeActivity extends AbstractFragmentActivity implements Compoun
         Log.e("event", "data=" + data);
     }
 
-    protected void initLocationOption() {
+    protected void onCodeVerified() {
         
     }
 

@@ -71,10 +71,10 @@ public class UserInfoActivity extends ShareActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_info);
 		setTitleLeftAction(getString(R.string.user_info), R.drawable.ic_return, R.drawable.none, R.string.common_save);
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 		loadUserInfo();
 		userDetail = new UserDetailBean();
 		displayOptions = ImageOptionsFactory.create(R.drawable.ic_headshow_default, false);
@@ -90,13 +90,13 @@ public class UserInfoActivity extends ShareActivity implements View.OnClickListe
 		// overwrites it, and the 1004 result reads it back through tempUri.
 		tempFile = FileUtils.createImageFile();
 		tempUri = Uri.fromFile(tempFile);
-		initLocationOption();
+		loadUserDetail();
 	}
 
 	/**
 	 * 将输入框内容写入userDetail
 	 */
-	private void initMessageHelper() {
+	private void collectInput() {
 		// A null text leaves the bean field as it was, so hasChanges() compares whatever value the
 		// bean already held.
 		if(nicknameEdit.getText() != null){
@@ -113,7 +113,7 @@ public class UserInfoActivity extends ShareActivity implements View.OnClickListe
 	/**
 	 * 加载用户资料
 	 */
-	private void initLocationOption() {
+	private void loadUserDetail() {
 		showProgressDialog(null);
 		JobApi api = new JobApi(this);
 		// The id 8242 is matched in onHttpSuccess to route the profile response there.
@@ -125,7 +125,7 @@ public class UserInfoActivity extends ShareActivity implements View.OnClickListe
 	 */
 	final void commitUserInfo() {
 		showProgressDialog(null);
-		initMessageHelper();
+		collectInput();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId + "");
 		params.put("nickname", userDetail.getNickName());
@@ -142,7 +142,7 @@ public class UserInfoActivity extends ShareActivity implements View.OnClickListe
 	 * nothing to compare with, and no change is reported.
 	 */
 	private boolean hasChanges() {
-		initMessageHelper();
+		collectInput();
 		if (originalDetail == null) {
 			return false;
 		}

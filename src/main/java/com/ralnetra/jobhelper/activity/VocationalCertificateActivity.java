@@ -44,10 +44,10 @@ public class VocationalCertificateActivity extends AbstractFragmentActivity impl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_vacational_certificate);
 		setTitleWithLeft(getString(R.string.complete_certificate), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 		loadUserInfo();
 		certificateList = (ListView) findViewById(R.id.lv_certificate);
 		View bottomView = LayoutInflater.from(this).inflate(R.layout.view_add_another_bottom, null);
@@ -67,7 +67,7 @@ public class VocationalCertificateActivity extends AbstractFragmentActivity impl
 	/**
 	 * 加载证书列表
 	 */
-	private void initMessageHelper() {
+	private void loadCertificates() {
 		this.showProgressDialog(null);
 		JobApi api = new JobApi(this);
 		// The id 8244 routes the response to onHttpSuccess.
@@ -93,7 +93,7 @@ public class VocationalCertificateActivity extends AbstractFragmentActivity impl
 		super.handleAction(action);
 	}
 
-	private void initLocationOption() {
+	private void showSaveDialog() {
 		DialogHelper.showConfirmDialog(this, getString(R.string.common_attention), "是否保存？",
 				getString(R.string.common_yes), getString(R.string.common_no), new CertificateDialogListener(this));
 	}
@@ -118,7 +118,7 @@ public class VocationalCertificateActivity extends AbstractFragmentActivity impl
 		super.onResume();
 		// The list is reloaded on every resume, so certificates added in AddCertificateActivity
 		// show on return.
-		initMessageHelper();
+		loadCertificates();
 	}
 
 	@Override

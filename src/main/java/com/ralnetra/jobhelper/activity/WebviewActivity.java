@@ -36,14 +36,14 @@ public class WebviewActivity extends ShareActivity {
 		setRightVisibility(View.GONE);
 		// 载入用户
 		loadUserInfo();
-		initHelpers();
-		initMessageHelper();
+		initWebView();
+		loadPage();
 	}
 
 	/**
 	 * 初始化WebView
 	 */
-	private void initHelpers() {
+	private void initWebView() {
 		webView = (WebView) this.findViewById(R.id.webview);
 		WebSettings settings = webView.getSettings();
 		settings.setBuiltInZoomControls(false);
@@ -54,7 +54,7 @@ public class WebviewActivity extends ShareActivity {
 	/**
 	 * 按webview_type载入页面
 	 */
-	private void initMessageHelper() {
+	private void loadPage() {
 		this.showProgressDialog(null);
 		Intent intent = this.getIntent();
 		webviewType = intent.getIntExtra("webview_type", 2);
@@ -90,7 +90,7 @@ public class WebviewActivity extends ShareActivity {
 					this.setRightVisibility(View.VISIBLE);
 					// Type 1 shows the share button. Its HTML arrives later through the 4148
 					// response.
-					this.initLocationOption();
+					this.showLoading();
 				} else {
 					// Example: url "/act", userId 12, token "t", id 5 gives "/act/12-t-5", which
 					// is then made absolute.
@@ -111,7 +111,7 @@ public class WebviewActivity extends ShareActivity {
 		}
 	}
 
-	private void initLocationOption() {
+	private void showLoading() {
 		this.showProgressDialog(null);
 		
 	}

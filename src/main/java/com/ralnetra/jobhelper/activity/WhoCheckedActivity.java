@@ -37,34 +37,34 @@ public class WhoCheckedActivity extends AbstractFragmentActivity implements View
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_who_checked);
 		setTitleWithLeft(getString(R.string.resume_who_checked), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 		loadUserInfo();
 		listView = (PullToRefreshListView) this.findViewById(R.id.lv_who_checked);
 		refreshableList = (ListView) listView.getRefreshableView();
 		whoList = new ArrayList<WhoCheckedBean>();
 		whoAdapter = new CheckedListAdapter(this, whoList);
 		// Pull-to-refresh is set up with blank labels before the adapter is attached.
-		initMessageHelper();
+		initRefreshView();
 		refreshableList.setAdapter(whoAdapter);
 		listView.setOnItemClickListener(new WhoCheckedItemClickListener(this));
 		// Loads the first page as soon as the screen is built.
-		this.initLocationOption();
+		this.loadRecords();
 	}
 
 	/**
 	 * 设置下拉刷新
 	 */
-	private void initMessageHelper() {
+	private void initRefreshView() {
 		listView.setPullLabel("");
 		listView.setRefreshingLabel("");
 		listView.setReleaseLabel("");
 		listView.setOnRefreshListener(new WhoCheckedRefreshListener(this));
 	}
 
-	final void initLocationOption() {
+	final void loadRecords() {
 		this.showProgressDialog(null);
 		JobApi api = new JobApi(this);
 		// Asks for 10 records per page, starting at pageIndex.

@@ -20,13 +20,13 @@ class WhoCheckedRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 			LogUtil.log("initPullScrollView END??????");
 			activity.pageIndex = (activity.pageIndex + 1);
-			activity.initLocationOption();
+			activity.loadRecords();
 		} else {
 			LogUtil.log("initPullScrollView start??????");
 			activity.pageIndex = 0;
 			activity.whoList.clear();
 			activity.whoAdapter.notifyDataSetChanged();
-			activity.initLocationOption();
+			activity.loadRecords();
 		}
 	}
 

@@ -47,10 +47,10 @@ public class WorkExperienceActivity extends AbstractFragmentActivity implements 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_work_experience);
 		setTitleWithLeft(getString(R.string.complete_experience), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 		loadUserInfo();
 		experienceList = (ListView) findViewById(R.id.lv_work_experience);
 		View bottomView = LayoutInflater.from(this).inflate(R.layout.view_add_another_bottom, null);
@@ -84,7 +84,7 @@ public class WorkExperienceActivity extends AbstractFragmentActivity implements 
 	/**
 	 * 最后一项已保存时追加一条空经验
 	 */
-	private void initMessageHelper() {
+	private void addBlankExperience() {
 		// Requires a non-empty list. Example: keyIds [3, 7] end in a saved item, so a blank entry
 		// is appended; [3, 0] already ends in a blank one, so nothing is added.
 		boolean isnew = experiences.get(experiences.size() - 1).getKeyId() > 0;
@@ -95,7 +95,7 @@ public class WorkExperienceActivity extends AbstractFragmentActivity implements 
 		}
 	}
 
-	private void initLocationOption() {
+	private void loadExperiences() {
 		this.showProgressDialog(null);
 		JobApi api = new JobApi(this);
 		api.getResumeWorkExp(userId, new HttpCallback(8228));
@@ -155,7 +155,7 @@ public class WorkExperienceActivity extends AbstractFragmentActivity implements 
 	protected void onResume() {
 		super.onResume();
 		// Reloads on every resume, so entries added in AddExpActivity show on return.
-		this.initLocationOption();
+		this.loadExperiences();
 	}
 
 	@Override

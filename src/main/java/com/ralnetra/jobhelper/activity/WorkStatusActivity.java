@@ -37,11 +37,11 @@ public class WorkStatusActivity extends AbstractFragmentActivity implements View
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_work_status);
 		setTitleWithLeft(getString(R.string.complete_status), R.drawable.ic_return);
-		initHelpers();
+		initViews();
 		
 	}
 
-	private void initHelpers() {
+	private void initViews() {
 		loadUserInfo();
 		findViewById(R.id.rlay_status).setOnClickListener(this);
 		findViewById(R.id.rlay_arrive_date).setOnClickListener(this);
@@ -56,10 +56,10 @@ public class WorkStatusActivity extends AbstractFragmentActivity implements View
 		statusOptions.add("赋闲在家");
 		statusOptions.add("在职");
 		statusOptions.add("求职中");
-		initMessageHelper();
+		loadWorkStatus();
 	}
 
-	private void initMessageHelper() {
+	private void loadWorkStatus() {
 		showProgressDialog(null);
 		JobApi jobApi = new JobApi(this);
 		// Request code 8212 is the one onHttpSuccess matches to read the loaded status.
@@ -70,7 +70,7 @@ public class WorkStatusActivity extends AbstractFragmentActivity implements View
 	 * Copies the on-screen choices into workStatus, a new one when none has loaded. A label that
 	 * matches no option is saved as status 0.
 	 */
-	private void initLocationOption(){
+	private void collectInput(){
 		
 		if(workStatus == null){
 			workStatus = new WorkStatusBean();
@@ -119,7 +119,7 @@ public class WorkStatusActivity extends AbstractFragmentActivity implements View
 	
 	final void saveWorkStatus(){
 		showProgressDialog(null);
-		initLocationOption();
+		collectInput();
 		JobApi jobApi = new JobApi(this);
 		jobApi.commitResumeCurrentStatus(userId, workStatus, new HttpCallback(8213));
 

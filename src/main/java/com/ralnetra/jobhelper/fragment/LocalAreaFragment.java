@@ -58,10 +58,10 @@ public class LocalAreaFragment extends BaseFragment implements View.OnClickListe
 	public void onResume() {
 		super.onResume();
 		// Reloaded from the activity on every resume. A null or empty list calls
-		// activity.initHelpers().
+		// activity.finishWithAddress().
 		areaList = activity.getAddressList(level,parentId);
 		if(areaList == null || areaList.size() <= 0){
-			activity.initHelpers();
+			activity.finishWithAddress();
 		}
 	}
 

@@ -31,7 +31,7 @@ class LocalAreaItemClickListener implements AdapterView.OnItemClickListener {
 		}else if(fragment.level == LocalAreaActivity.LEVEL_ZONE){
 			// Level 3 is the last level: it sets the zone and pushes no fragment.
 			fragment.activity.setZone(cityName);
-			fragment.activity.initHelpers();
+			fragment.activity.finishWithAddress();
 		}
 	}
 }
