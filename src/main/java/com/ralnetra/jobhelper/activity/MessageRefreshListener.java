@@ -13,15 +13,15 @@ class MessageRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 
 	@Override
     public void onRefresh(final PullToRefreshBase<ListView> refreshView) {
-        // Here messageType acts as the page counter: pulling from the end increments it and keeps
+        // Here page acts as the page counter: pulling from the end increments it and keeps
         // items; pulling from the start resets it to 0 and clears them.
         if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             LogUtil.log("initPullScrollView END??????");
-            activity.messageType = activity.messageType + 1;
+            activity.page = activity.page + 1;
             activity.loadMessages();
         } else {
             LogUtil.log("initPullScrollView start??????");
-            activity.messageType = 0; // 说明翻到首页
+            activity.page = 0; // 说明翻到首页
             activity.messages.clear();
             activity.messageAdapter.notifyDataSetChanged();
             activity.loadMessages();

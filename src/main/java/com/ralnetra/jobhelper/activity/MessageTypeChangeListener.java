@@ -12,28 +12,28 @@ class MessageTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
     public void onCheckedChanged(final RadioGroup group, final int checkedId) {
-        // Each radio button maps to a page value 0 to 4; an unknown id keeps the previous page.
+        // Each radio button maps to a messageType value 0 to 4; an unknown id keeps the previous messageType.
         switch (checkedId) {
             case R.id.rb_msg_all:
-            	activity.page = 0;
+            	activity.messageType = 0;
                 break;
             case R.id.rb_msg_system:
-            	activity.page = 1;
+            	activity.messageType = 1;
                 break;
             case R.id.rb_msg_interview:
-            	activity.page = 2;
+            	activity.messageType = 2;
                 break;
             case R.id.rb_msg_offer:
-            	activity.page = 3;
+            	activity.messageType = 3;
                 break;
             case R.id.rb_msg_invite:
-            	activity.page = 4;
+            	activity.messageType = 4;
                 break;
             default:
                 break;
         }
-        // Any tab change restarts at messageType 0 with an emptied list before reloading.
-        activity.messageType = 0;
+        // Any tab change restarts at page 0 with an emptied list before reloading.
+        activity.page = 0;
         activity.messages.clear();
         activity.messageAdapter.notifyDataSetChanged();
         activity.loadMessages();

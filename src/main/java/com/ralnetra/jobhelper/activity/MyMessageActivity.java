@@ -37,8 +37,8 @@ public class MyMessageActivity extends AbstractFragmentActivity implements View.
     private ListView listView;
     private RadioGroup typeGroup;
 
-    int page = 0;
     int messageType = 0;
+    int page = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,8 +79,8 @@ public class MyMessageActivity extends AbstractFragmentActivity implements View.
     final void loadMessages() {
         showProgressDialog(null);
         JobApi api = new JobApi(this);
-        // The listeners keep the type filter in page and the page counter in messageType: JobApi's order.
-        api.getMessages(userId, page, messageType, 10, new HttpCallback(8195));
+        // The listeners keep the type filter in messageType and the page counter in page: JobApi's order.
+        api.getMessages(userId, messageType, page, 10, new HttpCallback(8195));
     }
 
     @Override
