@@ -80,8 +80,8 @@ public class AboutActivity extends ShareActivity implements View.OnClickListener
 	}
 
 	@Override
-	protected void onHttpSuccess(int what, Object obj, String responseString) {
-		super.onHttpSuccess(what, obj, responseString);
+	protected void onHttpSuccess(int what, Object params, String responseString) {
+		super.onHttpSuccess(what, params, responseString);
 		if (what == 4097) {
 			dismissProgressDialog();
 			MsgBean bean = JsonParser.fromJson(responseString,

@@ -7,9 +7,9 @@ import com.ralnetra.jobhelper.update.UpdateChecker;
 class AboutUpdateCallback implements UpdateChecker.UpdateListener {
 	final AboutActivity outerActivity;
 
-	AboutUpdateCallback(AboutActivity aboutactivity) {
+	AboutUpdateCallback(AboutActivity activity) {
 		super();
-		outerActivity = aboutactivity;
+		outerActivity = activity;
 	}
 
 	@Override

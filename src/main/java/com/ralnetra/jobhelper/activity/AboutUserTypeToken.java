@@ -10,8 +10,8 @@ import com.google.gson.reflect.TypeToken;
 class AboutUserTypeToken extends TypeToken<MsgBean<User>> {
     final AboutActivity outerActivity;
 
-    AboutUserTypeToken(AboutActivity aboutactivity) {
+    AboutUserTypeToken(AboutActivity activity) {
         super();
-        outerActivity = aboutactivity;
+        outerActivity = activity;
     }
 }

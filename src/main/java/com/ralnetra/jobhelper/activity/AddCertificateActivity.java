@@ -100,8 +100,8 @@ public class AddCertificateActivity extends AbstractFragmentActivity implements
 	}
 
 	@Override
-	protected void onHttpSuccess(int what, Object obj, String responseString) {
-		super.onHttpSuccess(what, obj, responseString);
+	protected void onHttpSuccess(int what, Object params, String responseString) {
+		super.onHttpSuccess(what, params, responseString);
 		dismissProgressDialog();
 		if (what == 8256) {
 			dismissProgressDialog();
@@ -137,8 +137,8 @@ public class AddCertificateActivity extends AbstractFragmentActivity implements
 	}
 
 	@Override
-	public void handleAction(int position) {
-		if (position == 0) {
+	public void handleAction(int action) {
+		if (action == 0) {
 			showExitDialog();
 		}
 	}

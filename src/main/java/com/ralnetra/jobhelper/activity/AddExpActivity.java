@@ -58,8 +58,8 @@ public class AddExpActivity extends AbstractFragmentActivity implements
 	}
 
 	@Override
-	protected void onHttpSuccess(int what, Object obj, String responseString) {
-		super.onHttpSuccess(what, obj, responseString);
+	protected void onHttpSuccess(int what, Object params, String responseString) {
+		super.onHttpSuccess(what, params, responseString);
 		if (what == 8243) {
 			dismissProgressDialog();
 			ToastUtil.show(this, "保存成功");
@@ -68,8 +68,8 @@ public class AddExpActivity extends AbstractFragmentActivity implements
 	}
 
 	@Override
-	public void handleAction(int position) {
-		if (position == 0) {
+	public void handleAction(int action) {
+		if (action == 0) {
 			showExitDialog();
 		}
 	}
@@ -116,11 +116,11 @@ public class AddExpActivity extends AbstractFragmentActivity implements
 		return result;
 	}
 
-	void submitExperience(String user) {
+	void submitExperience(String json) {
 		showProgressDialog(null);
 		// The reply arrives as what 8243, which onHttpSuccess handles by closing the dialog and
 		// finishing.
-		new JobApi(this).commitResumeWorkExp(userId, user,
+		new JobApi(this).commitResumeWorkExp(userId, json,
 				new HttpCallback(8243));
 	}
 

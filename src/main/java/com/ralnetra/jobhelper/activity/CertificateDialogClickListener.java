@@ -9,9 +9,9 @@ class CertificateDialogClickListener implements android.view.View.OnClickListene
     final AddCertificateActivity activity;
     private final PopupDialog dialog;
 
-    CertificateDialogClickListener(AddCertificateActivity addcertificateactivity, PopupDialog popupdialog) {
-        activity = addcertificateactivity;
-        dialog = popupdialog;
+    CertificateDialogClickListener(AddCertificateActivity addCertificateActivity, PopupDialog popupDialog) {
+        activity = addCertificateActivity;
+        dialog = popupDialog;
     }
 
     @Override

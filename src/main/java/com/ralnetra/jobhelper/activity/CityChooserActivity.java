@@ -179,8 +179,8 @@ public class CityChooserActivity extends AbstractFragmentActivity {
 	}
 	
 	@Override
-	protected void onHttpSuccess(int from, Object obj, String jsonBack) {
-		super.onHttpSuccess(from, obj, jsonBack);
+	protected void onHttpSuccess(int from, Object params, String jsonBack) {
+		super.onHttpSuccess(from, params, jsonBack);
 		dismissProgressDialog();
 		// 8263 is the request code passed by loadHotCities, so this branch handles the
 		// hot-city reply.

@@ -136,8 +136,8 @@ public class CompDetailActivity extends AbstractFragmentActivity implements View
 	
 
 	@Override
-	protected void onHttpSuccess(int from, Object obj, String jsonBack) {
-		super.onHttpSuccess(from, obj, jsonBack);
+	protected void onHttpSuccess(int from, Object params, String jsonBack) {
+		super.onHttpSuccess(from, params, jsonBack);
 
 		dismissProgressDialog();
 		// Request codes: 8208 is the detail fetch, 8257 the praise toggle. 8226 and 8227 only show

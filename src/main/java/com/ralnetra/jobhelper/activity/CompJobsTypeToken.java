@@ -11,7 +11,7 @@ class CompJobsTypeToken extends TypeToken<MsgBean<CompJobs>> {
 
     final SearchResultActivity activity;
 
-    CompJobsTypeToken(SearchResultActivity searchresultactivity) {
-        activity = searchresultactivity;
+    CompJobsTypeToken(SearchResultActivity searchResultActivity) {
+        activity = searchResultActivity;
     }
 }

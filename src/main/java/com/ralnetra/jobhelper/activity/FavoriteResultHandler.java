@@ -9,8 +9,8 @@ class FavoriteResultHandler extends Handler {
 
 	final SearchResultActivity activity;
 
-	FavoriteResultHandler(SearchResultActivity searchresultactivity) {
-		activity = searchresultactivity;
+	FavoriteResultHandler(SearchResultActivity searchResultActivity) {
+		activity = searchResultActivity;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ class GuideButtonClickListener
 
     final GuidePagerAdapter pagerAdapter;
 
-    GuideButtonClickListener(GuidePagerAdapter guidepageradapter)
+    GuideButtonClickListener(GuidePagerAdapter adapter)
     {
         super();
-        pagerAdapter = guidepageradapter;
+        pagerAdapter = adapter;
     }
 }

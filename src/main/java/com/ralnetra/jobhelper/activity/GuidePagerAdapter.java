@@ -20,33 +20,33 @@ class GuidePagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void destroyItem(View view, int i, Object obj)
+    public void destroyItem(View container, int position, Object object)
     {
-        ((ViewPager)view).removeView((View)outerActivity.pageViews.get(i));
+        ((ViewPager)container).removeView((View)outerActivity.pageViews.get(position));
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj)
+    public boolean isViewFromObject(View view, Object object)
     {
         // Each page object is its view, so an identity check is enough.
-        return view == obj;
+        return view == object;
     }
 
     @Override
-    public Object instantiateItem(View view, int i)
+    public Object instantiateItem(View container, int position)
     {
-        ((ViewPager)view).addView((View)outerActivity.pageViews.get(i), 0);
+        ((ViewPager)container).addView((View)outerActivity.pageViews.get(position), 0);
         // Only the last page gets the button listener that ends the guide.
-        if(i == -1 + outerActivity.pageViews.size())
-            ((Button)view.findViewById(R.id.button)).setOnClickListener(new GuideButtonClickListener(this));
-        return outerActivity.pageViews.get(i);
+        if(position == -1 + outerActivity.pageViews.size())
+            ((Button)container.findViewById(R.id.button)).setOnClickListener(new GuideButtonClickListener(this));
+        return outerActivity.pageViews.get(position);
     }
 
     final GuideActivity outerActivity;
 
-    GuidePagerAdapter(GuideActivity guideactivity)
+    GuidePagerAdapter(GuideActivity activity)
     {
         super();
-        outerActivity = guideactivity;
+        outerActivity = activity;
     }
 }

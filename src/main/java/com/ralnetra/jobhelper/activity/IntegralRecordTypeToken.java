@@ -10,8 +10,8 @@ import com.google.gson.reflect.TypeToken;
 class IntegralRecordTypeToken extends TypeToken<MsgBean<RecodeListBean>> {
 	final IntegralActivity outerActivity;
 
-	IntegralRecordTypeToken(IntegralActivity integralactivity) {
+	IntegralRecordTypeToken(IntegralActivity activity) {
 		super();
-		outerActivity = integralactivity;
+		outerActivity = activity;
 	}
 }

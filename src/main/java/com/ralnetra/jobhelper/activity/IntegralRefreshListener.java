@@ -10,11 +10,11 @@ class IntegralRefreshListener
 {
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> pulltorefreshview)
+    public void onRefresh(PullToRefreshBase<ListView> refreshView)
     {
         // Pulling from the end loads the next page. Any other pull resets to page 0 and clears the
         // records, so reloaded items are not appended to the old ones.
-        if(pulltorefreshview.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END)
+        if(refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END)
         {
             LogUtil.log("initPullScrollView END??????");
             outerActivity.pageIndex = 1 + outerActivity.pageIndex;
@@ -31,9 +31,9 @@ class IntegralRefreshListener
 
     final IntegralActivity outerActivity;
 
-    IntegralRefreshListener(IntegralActivity integralactivity)
+    IntegralRefreshListener(IntegralActivity activity)
     {
         super();
-        outerActivity = integralactivity;
+        outerActivity = activity;
     }
 }

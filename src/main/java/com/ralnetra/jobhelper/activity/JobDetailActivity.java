@@ -156,9 +156,9 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 	}
 
 	@Override
-	public void handleAction(int resId) {
-		super.handleAction(resId);
-		if (resId == 2) {
+	public void handleAction(int action) {
+		super.handleAction(action);
+		if (action == 2) {
 			showShareMenu(2, jobDetail.getJobId());
 		}
 	}
@@ -270,7 +270,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 		// similarJobs is still null here. The adapter gets real rows through setJobs after the
 		// detail or company response.
 		jobAdapter = new JobsAdapter(this, similarJobs, handler);
-		// Empty placeholder, so the null checks in loadEnterprise and checkLogin pass before
+		// Empty placeholder, so the null checks in loadEnterprise and postResume pass before
 		// the real detail arrives. It is replaced by the 8198 response.
 		jobDetail = new JobDetailBean();
 		loadJobDetail(job.getJobId(), job.isReward());
@@ -324,7 +324,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 		jobApi.setEnterpriseGood(userId, compId, good, new HttpCallback(8257));
 	}
 
-	private void checkLogin() {
+	private void postResume() {
 		showProgressDialog(null);
 		if (jobDetail != null) {
 			JobApi jobApi = new JobApi(this);
@@ -531,7 +531,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 		similarJobsList.setAdapter(jobAdapter);
 		jobAdapter.setJobs(similarJobs, job.isReward());
 		scrollView.smoothScrollTo(0, 0);
-		similarJobsList.setOnItemClickListener(new JobDetailSavedItemClickListener(this));
+		similarJobsList.setOnItemClickListener(new JobDetailSimilarJobClickListener(this));
 
 		// Duty entries are separated by ";" and blank ones are skipped. Numbers follow the
 		// position in the raw text, so "a;;b" shows as "1、a" and "3、b".
@@ -795,7 +795,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 				// Matches the button label chosen in initViews: ordinary post for type 0, grab
 				// otherwise.
 				if (detailType == 0) {
-					checkLogin();
+					postResume();
 				} else {
 					grabJob(jobDetail.getJobId());
 				}

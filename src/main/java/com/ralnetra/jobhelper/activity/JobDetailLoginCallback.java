@@ -8,9 +8,9 @@ import com.ralnetra.jobhelper.api.DialogHelper;
 class JobDetailLoginCallback implements DialogHelper.DialogActionListener {
 	final JobDetailActivity outerActivity;
 
-	JobDetailLoginCallback(JobDetailActivity jobdetailactivity) {
+	JobDetailLoginCallback(JobDetailActivity activity) {
 		super();
-		outerActivity = jobdetailactivity;
+		outerActivity = activity;
 	}
 
 	@Override

@@ -97,24 +97,24 @@ public class JobsActivity2 extends AbstractFragmentActivity implements
 				loadIndustries();
 			}
 			DialogHelper.showListChooser(JobsActivity2.this, industryList,
-					new JobsSelectionCallback(this));
+					new JobsIndustryCallback(this));
 			break;
 		case R.id.rlay_job_type:
 			 // The job-type chooser opens only when an industry is set; its list is rebuilt each
 			 // time for the current industry.
 			 if(loadJobTypesForIndustry()) {
 			DialogHelper.showListChooser(JobsActivity2.this, jobTypeList,
-					new JobsSearchCallback(this));
+					new JobsJobTypeCallback(this));
 			 }
 			break;
 		}
 	}
 
 	@Override
-	public void handleAction(int position) {
-		super.handleAction(position);
+	public void handleAction(int action) {
+		super.handleAction(action);
 		// Only action 2 is handled here; other actions just reach the superclass.
-		if (position == 2) {
+		if (action == 2) {
 			if(isFromJudge){
 				showProgressDialog(null);
 				// Request code 8273 must match the check in onHttpSuccess, which toasts and closes
@@ -166,11 +166,11 @@ public class JobsActivity2 extends AbstractFragmentActivity implements
 	 * order.
 	 */
 	private boolean loadJobTypesForIndustry() {
-		String industryText2 = industryText.getText().toString().trim();
-		if (industryText2.length() > 0) {
+		String industry = industryText.getText().toString().trim();
+		if (industry.length() > 0) {
 			jobTypeList.clear();
 			for (JobFieldBean jobFieldBean : jobFields) {
-				if (industryText2.equals(jobFieldBean.getField()) && !jobTypeList.contains(jobFieldBean.getJob())) {
+				if (industry.equals(jobFieldBean.getField()) && !jobTypeList.contains(jobFieldBean.getJob())) {
 					jobTypeList.add(jobFieldBean.getJob());
 				}
 			}

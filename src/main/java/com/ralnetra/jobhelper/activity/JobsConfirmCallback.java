@@ -10,9 +10,9 @@ import com.ralnetra.jobhelper.api.ToastUtil;
 class JobsConfirmCallback implements DialogHelper.DialogActionListener {
 	final JobsActivity2 outerActivity;
 
-	JobsConfirmCallback(JobsActivity2 jobsactivity2) {
+	JobsConfirmCallback(JobsActivity2 activity) {
 		super();
-		outerActivity = jobsactivity2;
+		outerActivity = activity;
 	}
 
 	@Override

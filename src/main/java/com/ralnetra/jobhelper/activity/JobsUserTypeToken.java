@@ -10,8 +10,8 @@ import com.google.gson.reflect.TypeToken;
 class JobsUserTypeToken extends TypeToken<MsgBean<User>> {
 	final JobsActivity2 outerActivity;
 
-	JobsUserTypeToken(JobsActivity2 jobsactivity2) {
+	JobsUserTypeToken(JobsActivity2 activity) {
 		super();
-		outerActivity = jobsactivity2;
+		outerActivity = activity;
 	}
 }

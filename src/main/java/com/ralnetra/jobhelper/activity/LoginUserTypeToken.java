@@ -11,8 +11,8 @@ class LoginUserTypeToken extends TypeToken<MsgBean<User>> {
 
 	final LoginActivity outerActivity;
 
-	LoginUserTypeToken(LoginActivity loginactivity) {
+	LoginUserTypeToken(LoginActivity activity) {
 		super();
-		outerActivity = loginactivity;
+		outerActivity = activity;
 	}
 }

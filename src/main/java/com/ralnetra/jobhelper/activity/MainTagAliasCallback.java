@@ -9,9 +9,9 @@ import java.util.Set;
 class MainTagAliasCallback implements TagAliasCallback {
 	final MainActivity outerActivity;
 
-	MainTagAliasCallback(MainActivity actualdetail) {
+	MainTagAliasCallback(MainActivity activity) {
 		super();
-		outerActivity = actualdetail;
+		outerActivity = activity;
 	}
 
 	@Override

@@ -266,9 +266,9 @@ public class MyResumeActivity extends ShareActivity implements
 	}
 
 	@Override
-	public void handleAction(final int position) {
+	public void handleAction(final int action) {
 		// 0: 返回按钮
-		if (position == 0) {
+		if (action == 0) {
 			if (hasChanges()) {
 				showSaveDialog();
 			} else {
@@ -276,7 +276,7 @@ public class MyResumeActivity extends ShareActivity implements
 			}
 		}
 		// 2: 保存按钮
-		if (position == 2) {
+		if (action == 2) {
 			// The save button saves straight away, without checking for changes.
 			saveResume();
 		}

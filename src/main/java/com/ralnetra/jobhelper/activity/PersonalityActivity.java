@@ -121,9 +121,9 @@ public class PersonalityActivity extends AbstractFragmentActivity implements
 	 * Only position 0 is handled. This title bar has no save action.
 	 */
 	@Override
-	public void handleAction(final int position) {
+	public void handleAction(final int action) {
 		// 0: 返回按钮
-		if (position == 0) {
+		if (action == 0) {
 			if (hasChanges()) {
 				confirmSave();
 			} else {

@@ -29,7 +29,7 @@ public class RegistActivity extends AbstractFragmentActivity implements View.OnC
 	private EditText inviteCodeEdit;
 	private CheckBox rulesCheckBox;
 
-	private TextView titleView2;
+	private TextView titleView;
 	private TextView subtitleView;
 
 	TimeButton codeButton;

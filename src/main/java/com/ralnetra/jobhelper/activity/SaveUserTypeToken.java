@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 class SaveUserTypeToken extends TypeToken<MsgBean<User>> {
 	final SaveActivity activity;
 
-	SaveUserTypeToken(SaveActivity saveactivity) {
-		activity = saveactivity;
+	SaveUserTypeToken(SaveActivity saveActivity) {
+		activity = saveActivity;
 	}
 }

@@ -161,7 +161,7 @@ public class SearchActivity extends AbstractFragmentActivity implements View.OnC
 			}
 			if(!industries.contains("全部"))
 				industries.add(0, "全部");
-			DialogHelper.showListChooser(this, industries, new SearchClearCallback(this));
+			DialogHelper.showListChooser(this, industries, new SearchIndustryCallback(this));
 			break;
 			
 		case R.id.rlay_job_type:
@@ -170,7 +170,7 @@ public class SearchActivity extends AbstractFragmentActivity implements View.OnC
 			if(loadJobTypes()){
 				if(!jobTypes.contains("全部"))
 					jobTypes.add(0, "全部");
-				DialogHelper.showListChooser(this, jobTypes, new SearchTextCallback(this));
+				DialogHelper.showListChooser(this, jobTypes, new SearchJobTypeCallback(this));
 			}
 			break;
 		case R.id.rlay_job_position:

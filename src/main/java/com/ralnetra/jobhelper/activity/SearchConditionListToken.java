@@ -12,7 +12,7 @@ class SearchConditionListToken extends TypeToken<List<JobSearchCondition>> {
 
 	final SearchActivity activity;
 
-	SearchConditionListToken(SearchActivity searchactivity) {
-		activity = searchactivity;
+	SearchConditionListToken(SearchActivity searchActivity) {
+		activity = searchActivity;
 	}
 }

@@ -9,14 +9,14 @@ import java.io.Serializable;
 class SearchItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final SearchActivity activity;
 
-    SearchItemClickListener(SearchActivity searchactivity) {
-        activity = searchactivity;
+    SearchItemClickListener(SearchActivity searchActivity) {
+        activity = searchActivity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity.getApplicationContext(), SearchResultActivity.class);
-        intent.putExtra("EXTRA_SEARCH_CONDITION", (Serializable)activity.searchHistory.get(i));
+        intent.putExtra("EXTRA_SEARCH_CONDITION", (Serializable)activity.searchHistory.get(position));
         activity.startActivity(intent);
     }
 }

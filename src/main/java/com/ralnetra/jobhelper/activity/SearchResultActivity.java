@@ -145,7 +145,7 @@ public class SearchResultActivity extends AbstractFragmentActivity implements Vi
 		dismissProgressDialog();
 		if(taskId == 8199){
 			pullList.onRefreshComplete();
-			ResultListBean result = JsonParser.fromJson(json, new JobListTypeToken2(this));
+			ResultListBean result = JsonParser.fromJson(json, new SearchResultJobListToken(this));
 			if(result != null){
 				if(result.getResults().size() > 0){
 					// Search results are appended, so successive pages accumulate in jobs. An

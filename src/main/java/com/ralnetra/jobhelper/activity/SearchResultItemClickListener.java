@@ -10,14 +10,14 @@ class SearchResultItemClickListener implements android.widget.AdapterView.OnItem
 
 	final SearchResultActivity activity;
 
-	SearchResultItemClickListener(SearchResultActivity searchresultactivity) {
-		activity = searchresultactivity;
+	SearchResultItemClickListener(SearchResultActivity searchResultActivity) {
+		activity = searchResultActivity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity.getApplicationContext(), JobDetailActivity.class);
-		intent.putExtra("EXTRA_JOB_BEAN", (Serializable) activity.jobs.get(i - 2));
+		intent.putExtra("EXTRA_JOB_BEAN", (Serializable) activity.jobs.get(position - 2));
 		activity.startActivity(intent);
 	}
 }

@@ -6,8 +6,8 @@ class SearchResultLoginCallback implements DialogHelper.DialogActionListener {
 
 	final SearchResultActivity activity;
 
-	SearchResultLoginCallback(SearchResultActivity searchresultactivity) {
-		activity = searchresultactivity;
+	SearchResultLoginCallback(SearchResultActivity searchResultActivity) {
+		activity = searchResultActivity;
 	}
 
 	@Override

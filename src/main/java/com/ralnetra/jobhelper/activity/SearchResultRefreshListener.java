@@ -9,13 +9,13 @@ class SearchResultRefreshListener implements PullToRefreshBase.OnRefreshListener
 
 	final SearchResultActivity activity;
 
-	SearchResultRefreshListener(SearchResultActivity searchresultactivity) {
-		activity = searchresultactivity;
+	SearchResultRefreshListener(SearchResultActivity searchResultActivity) {
+		activity = searchResultActivity;
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-		if (pulltorefreshbase.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 			LogUtil.log("initPullScrollView END??????");
 			activity.page = 1 + activity.page;
 			if (activity.matchMode) {

@@ -11,7 +11,7 @@ class SearchUserTypeToken extends TypeToken<MsgBean<User>> {
 
 	final SearchActivity activity;
 
-	SearchUserTypeToken(SearchActivity searchactivity) {
-		activity = searchactivity;
+	SearchUserTypeToken(SearchActivity searchActivity) {
+		activity = searchActivity;
 	}
 }

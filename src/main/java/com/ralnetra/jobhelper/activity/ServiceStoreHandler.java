@@ -7,8 +7,8 @@ class ServiceStoreHandler extends Handler {
 
     final ServiceStoreActivity activity;
 
-    ServiceStoreHandler(ServiceStoreActivity servicestoreactivity) {
-        activity = servicestoreactivity;
+    ServiceStoreHandler(ServiceStoreActivity serviceStoreActivity) {
+        activity = serviceStoreActivity;
     }
 
     @Override

@@ -10,14 +10,14 @@ class ServiceStoreItemClickListener implements android.widget.AdapterView.OnItem
 
     final ServiceStoreActivity activity;
 
-    ServiceStoreItemClickListener(ServiceStoreActivity servicestoreactivity) {
-        activity = servicestoreactivity;
+    ServiceStoreItemClickListener(ServiceStoreActivity serviceStoreActivity) {
+        activity = serviceStoreActivity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity.getApplicationContext(), CompDetailActivity.class);
-        intent.putExtra("EXTRA_COMP_ID", ((ServiceStoreBean)activity.stores.get(i - 1)).getEnterpriseId());
+        intent.putExtra("EXTRA_COMP_ID", ((ServiceStoreBean)activity.stores.get(position - 1)).getEnterpriseId());
         activity.startActivity(intent);
 
     }

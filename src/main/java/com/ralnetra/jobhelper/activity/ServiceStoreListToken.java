@@ -11,7 +11,7 @@ class ServiceStoreListToken extends TypeToken<ResultListBean<ServiceStoreBean>> 
 
 	final ServiceStoreActivity activity;
 
-	ServiceStoreListToken(ServiceStoreActivity servicestoreactivity) {
-		activity = servicestoreactivity;
+	ServiceStoreListToken(ServiceStoreActivity serviceStoreActivity) {
+		activity = serviceStoreActivity;
 	}
 }

@@ -6,8 +6,8 @@ class ServiceStoreLoginCallback implements DialogHelper.DialogActionListener {
 
     final ServiceStoreActivity activity;
 
-    ServiceStoreLoginCallback(ServiceStoreActivity servicestoreactivity) {
-        activity = servicestoreactivity;
+    ServiceStoreLoginCallback(ServiceStoreActivity serviceStoreActivity) {
+        activity = serviceStoreActivity;
     }
 
     @Override

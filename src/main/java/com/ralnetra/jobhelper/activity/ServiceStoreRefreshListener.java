@@ -9,13 +9,13 @@ class ServiceStoreRefreshListener implements PullToRefreshBase.OnRefreshListener
 
     final ServiceStoreActivity activity;
 
-    ServiceStoreRefreshListener(ServiceStoreActivity servicestoreactivity) {
-        activity = servicestoreactivity;
+    ServiceStoreRefreshListener(ServiceStoreActivity serviceStoreActivity) {
+        activity = serviceStoreActivity;
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-        if (pulltorefreshbase.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             LogUtil.log("initPullScrollView END??????");
             activity.page = 1 + activity.page;
             activity.loadStores();

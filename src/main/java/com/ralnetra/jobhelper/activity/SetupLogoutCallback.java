@@ -6,8 +6,8 @@ class SetupLogoutCallback implements DialogHelper.DialogActionListener {
 
     final SetupActivity activity;
 
-    SetupLogoutCallback(SetupActivity setupactivity) {
-        activity = setupactivity;
+    SetupLogoutCallback(SetupActivity setupActivity) {
+        activity = setupActivity;
     }
 
     @Override

@@ -11,7 +11,7 @@ class SetupUserTypeToken extends TypeToken<MsgBean<User>> {
 
     final SetupActivity activity;
 
-    SetupUserTypeToken(SetupActivity setupactivity) {
-        activity = setupactivity;
+    SetupUserTypeToken(SetupActivity setupActivity) {
+        activity = setupActivity;
     }
 }

@@ -8,13 +8,13 @@ class SortRadioListener implements android.widget.RadioGroup.OnCheckedChangeList
 
 	final SearchResultActivity activity;
 
-	SortRadioListener(SearchResultActivity searchresultactivity) {
-		activity = searchresultactivity;
+	SortRadioListener(SearchResultActivity searchResultActivity) {
+		activity = searchResultActivity;
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup radiogroup, int i) {
-		switch (i) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
 		case R.id.rb_order_by_distance:
 			activity.searchCondition.setSortType(7);
 			activity.jobs.clear();

@@ -10,7 +10,7 @@ import java.util.HashMap;
 class VerifyCodeResultToken extends TypeToken<HashMap<String, Integer>> {
 	final SmsCodeActivity activity;
 
-	VerifyCodeResultToken(SmsCodeActivity smscodeactivity) {
-		activity = smscodeactivity;
+	VerifyCodeResultToken(SmsCodeActivity smsCodeActivity) {
+		activity = smsCodeActivity;
 	}
 }

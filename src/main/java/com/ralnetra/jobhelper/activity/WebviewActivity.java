@@ -120,9 +120,9 @@ public class WebviewActivity extends ShareActivity {
 	protected void onHttpSuccess(int actionId, Object extras, String json) {
 		super.onHttpSuccess(actionId, extras, json);
 		if (4148 == actionId) {
-			MsgBean msgbean = JsonParser.parse(json, new ActivityMsgType(this));
-			if (msgbean != null) {
-				activityBean = (ActivityBean) msgbean.getResult();
+			MsgBean msgBean = JsonParser.parse(json, new ActivityMsgType(this));
+			if (msgBean != null) {
+				activityBean = (ActivityBean) msgBean.getResult();
 				// 设置数据
 				webView.loadDataWithBaseURL("about:blank", activityBean.getContent(), "text/html", "utf-8", null);
 			}

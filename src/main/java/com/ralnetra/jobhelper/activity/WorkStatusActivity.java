@@ -165,8 +165,8 @@ public class WorkStatusActivity extends AbstractFragmentActivity implements View
 	
 
 	@Override
-	public void handleAction(int what) {
-		switch (what) {
+	public void handleAction(int action) {
+		switch (action) {
 		// Action 0 gets the same unsaved-changes check as the back key.
 		case 0:
 			if(hasChanges()){

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import java.io.Serializable;
 
-class JobDetailSavedItemClickListener implements AdapterView.OnItemClickListener {
+class JobDetailSimilarJobClickListener implements AdapterView.OnItemClickListener {
 	final JobDetailActivity outerActivity;
 
-	JobDetailSavedItemClickListener(JobDetailActivity activity) {
+	JobDetailSimilarJobClickListener(JobDetailActivity activity) {
 		super();
 		outerActivity = activity;
 	}

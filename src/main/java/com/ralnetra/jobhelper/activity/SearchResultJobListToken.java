@@ -7,11 +7,11 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Gson type token capturing ResultListBean<JobBean> for the job list result.
  */
-class JobListTypeToken2 extends TypeToken<ResultListBean<JobBean>> {
+class SearchResultJobListToken extends TypeToken<ResultListBean<JobBean>> {
 
     final SearchResultActivity activity;
 
-    JobListTypeToken2(SearchResultActivity searchresultactivity) {
-        activity = searchresultactivity;
+    SearchResultJobListToken(SearchResultActivity searchResultActivity) {
+        activity = searchResultActivity;
     }
 }

@@ -2,12 +2,12 @@ package com.ralnetra.jobhelper.activity;
 
 import com.ralnetra.jobhelper.api.DialogHelper;
 
-class SearchClearCallback implements DialogHelper.SelectionListener {
+class SearchIndustryCallback implements DialogHelper.SelectionListener {
 
     final SearchActivity activity;
 
-    SearchClearCallback(SearchActivity searchactivity) {
-        activity = searchactivity;
+    SearchIndustryCallback(SearchActivity searchActivity) {
+        activity = searchActivity;
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.ralnetra.jobhelper.activity;
 
 import com.ralnetra.jobhelper.api.DialogHelper;
 
-class  JobsSearchCallback implements DialogHelper.SelectionListener {
+class  JobsJobTypeCallback implements DialogHelper.SelectionListener {
 	final JobsActivity2 outerActivity;
 
-	JobsSearchCallback(JobsActivity2 jobsactivity2) {
+	JobsJobTypeCallback(JobsActivity2 activity) {
 		super();
-		outerActivity = jobsactivity2;
+		outerActivity = activity;
 	}
 
 	@Override

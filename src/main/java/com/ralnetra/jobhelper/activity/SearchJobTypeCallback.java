@@ -2,12 +2,12 @@ package com.ralnetra.jobhelper.activity;
 
 import com.ralnetra.jobhelper.api.DialogHelper;
 
-class SearchTextCallback implements DialogHelper.SelectionListener {
+class SearchJobTypeCallback implements DialogHelper.SelectionListener {
 
     final SearchActivity activity;
 
-    SearchTextCallback(SearchActivity searchactivity) {
-        activity = searchactivity;
+    SearchJobTypeCallback(SearchActivity searchActivity) {
+        activity = searchActivity;
     }
 
     @Override

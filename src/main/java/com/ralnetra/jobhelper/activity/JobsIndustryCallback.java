@@ -2,12 +2,12 @@ package com.ralnetra.jobhelper.activity;
 
 import com.ralnetra.jobhelper.api.DialogHelper;
 
-class  JobsSelectionCallback implements DialogHelper.SelectionListener {
+class  JobsIndustryCallback implements DialogHelper.SelectionListener {
 	final JobsActivity2 outerActivity;
 
-	JobsSelectionCallback(JobsActivity2 jobsactivity2) {
+	JobsIndustryCallback(JobsActivity2 activity) {
 		super();
-		outerActivity = jobsactivity2;
+		outerActivity = activity;
 	}
 
 	@Override
