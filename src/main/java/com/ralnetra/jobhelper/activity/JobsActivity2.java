@@ -84,7 +84,7 @@ public class JobsActivity2 extends AbstractFragmentActivity implements
 		jobTypeText.setText(jobParts[1]);
 	}
 
-	String requestContent;
+	String lastIndustry;
 
 	private String[] jobParts;
 

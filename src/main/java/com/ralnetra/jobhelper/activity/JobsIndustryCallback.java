@@ -14,11 +14,11 @@ class  JobsIndustryCallback implements DialogHelper.SelectionListener {
 	public void onResult(boolean ok, String value) {
 		outerActivity.industryText.setText(value);
 		// Choosing a different industry clears the job type picked under the previous one.
-		// requestContent keeps the last chosen industry for this check.
-		if (!value.equals(outerActivity.requestContent)) {
+		// lastIndustry keeps the last chosen industry for this check.
+		if (!value.equals(outerActivity.lastIndustry)) {
 			outerActivity.jobTypeText.setText("");
 		}
-		outerActivity.requestContent = value;
+		outerActivity.lastIndustry = value;
 		
 	}
 	

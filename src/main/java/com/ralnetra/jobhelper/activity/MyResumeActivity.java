@@ -139,7 +139,7 @@ public class MyResumeActivity extends ShareActivity implements
 			break;
 		case R.id.rlay_expected_salary:
 			DialogHelper.showListChooser(this, salaryOptions,
-					new ResumeTextUpdater(this));
+					new ResumeSalaryUpdater(this));
 			break;
 		case R.id.rlay_resume_complete:
 			// Saves the current form before opening the completion screen. The 8210 reply then

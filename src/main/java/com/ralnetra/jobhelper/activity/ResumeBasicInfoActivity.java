@@ -137,7 +137,7 @@ public class ResumeBasicInfoActivity extends ShareActivity implements
 			showPhotoPopup();
 			break;
 		case R.id.rlay_resume_birthday:
-			DialogHelper.showDatePicker(this, new BasicInfoTextUpdater(this));
+			DialogHelper.showDatePicker(this, new BasicInfoBirthdayUpdater(this));
 			break;
 		case R.id.rlay_hometown:
 			startActivityForResult(
@@ -153,7 +153,7 @@ public class ResumeBasicInfoActivity extends ShareActivity implements
 			break;
 		case R.id.rlay_basic_info_education:
 			DialogHelper.showListChooser(this, educationLevels,
-					new BasicInfoNameUpdater(this));
+					new BasicInfoEducationUpdater(this));
 			break;
 		case R.id.btn_basic_next:
 			if (basicInfo == null) {

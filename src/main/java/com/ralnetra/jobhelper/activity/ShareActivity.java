@@ -153,8 +153,8 @@ public class ShareActivity extends AbstractFragmentActivity {
 	}
 
 	@Override
-	protected void onHttpSuccess(int requestId, Object parse, String jsonResult) {
-		super.onHttpSuccess(requestId, parse, jsonResult);
+	protected void onHttpSuccess(int requestId, Object params, String jsonResult) {
+		super.onHttpSuccess(requestId, params, jsonResult);
 		switch (requestId) {
 		case 4149: {
 			MsgBean<Share> msg = JsonParser.parse(jsonResult, new ShareMsgType(this));

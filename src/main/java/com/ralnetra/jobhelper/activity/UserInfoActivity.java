@@ -214,9 +214,9 @@ public class UserInfoActivity extends ShareActivity implements View.OnClickListe
 		super.onHttpSuccess(actionId, extras, json);
 		if(actionId == 8242) {
 			dismissProgressDialog();
-			MsgBean userbean  = JsonParser.parse(json, new UserDetailMsgType(this));
-			if (userbean != null) {
-				originalDetail = (UserDetailBean) userbean.getResult();
+			MsgBean userBean  = JsonParser.parse(json, new UserDetailMsgType(this));
+			if (userBean != null) {
+				originalDetail = (UserDetailBean) userBean.getResult();
 				if (originalDetail != null) {
 					showUserInfo();
 				}

@@ -129,7 +129,7 @@ public class WorkStatusActivity extends AbstractFragmentActivity implements View
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rlay_arrive_date:
-			DialogHelper.showDatePicker(this, new WorkStatusNameCallback(this));
+			DialogHelper.showDatePicker(this, new WorkStatusArriveDateCallback(this));
 			break;
 		case R.id.rlay_status:
 				DialogHelper.showListChooser(this, statusOptions, new WorkStatusOptionCallback(this));

@@ -2,9 +2,9 @@ package com.ralnetra.jobhelper.activity;
 
 import com.ralnetra.jobhelper.api.DialogHelper;
 
-class ResumeTextUpdater implements DialogHelper.SelectionListener {
+class ResumeSalaryUpdater implements DialogHelper.SelectionListener {
 
-	ResumeTextUpdater(final MyResumeActivity activity) {
+	ResumeSalaryUpdater(final MyResumeActivity activity) {
 		this.activity = activity;
 	}
 

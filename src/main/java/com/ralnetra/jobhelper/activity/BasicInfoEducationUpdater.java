@@ -2,9 +2,9 @@ package com.ralnetra.jobhelper.activity;
 
 import com.ralnetra.jobhelper.api.DialogHelper;
 
-class BasicInfoNameUpdater implements DialogHelper.SelectionListener {
+class BasicInfoEducationUpdater implements DialogHelper.SelectionListener {
 
-	BasicInfoNameUpdater(final ResumeBasicInfoActivity activity) {
+	BasicInfoEducationUpdater(final ResumeBasicInfoActivity activity) {
 		this.activity = activity;
 	}
 

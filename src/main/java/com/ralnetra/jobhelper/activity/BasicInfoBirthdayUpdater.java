@@ -2,9 +2,9 @@ package com.ralnetra.jobhelper.activity;
 
 import com.ralnetra.jobhelper.api.DialogHelper;
 
-class BasicInfoTextUpdater implements DialogHelper.SelectionListener {
+class BasicInfoBirthdayUpdater implements DialogHelper.SelectionListener {
 
-	BasicInfoTextUpdater(final ResumeBasicInfoActivity activity) {
+	BasicInfoBirthdayUpdater(final ResumeBasicInfoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,9 +2,9 @@ package com.ralnetra.jobhelper.activity;
 
 import com.ralnetra.jobhelper.api.DialogHelper;
 
-class WorkStatusNameCallback implements DialogHelper.SelectionListener {
+class WorkStatusArriveDateCallback implements DialogHelper.SelectionListener {
 	final WorkStatusActivity activity;
-WorkStatusNameCallback(WorkStatusActivity activity) {
+WorkStatusArriveDateCallback(WorkStatusActivity activity) {
 	this.activity = activity;
 }
 	/**
