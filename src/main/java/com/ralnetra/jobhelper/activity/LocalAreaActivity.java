@@ -211,9 +211,9 @@ public class LocalAreaActivity extends AbstractFragmentActivity {
 		msg.what = 554766624;
 		msg.obj = new StringBuilder(String.valueOf(province)).append(city).append(zone)
 				.toString();
-		Handler.Callback messageHelper = HandlerHolder.getInstance().getCallback();
-		if (messageHelper != null) {
-			messageHelper.handleMessage(msg);
+		Handler.Callback callback = HandlerHolder.getInstance().getCallback();
+		if (callback != null) {
+			callback.handleMessage(msg);
 		}
 		finish();
 	}

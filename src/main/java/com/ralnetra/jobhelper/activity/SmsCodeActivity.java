@@ -87,7 +87,7 @@ public class SmsCodeActivity extends AbstractFragmentActivity implements Compoun
     protected void onHttpSuccess(int requestCode, Object request, String response) {
         super.onHttpSuccess(requestCode, request, response);
         // 4098 and 4101 mean a code was sent, so the 60 second countdown starts. 4104 is the check
-        // sent by submitPasswordReset.
+        // sent by submitCodeCheck.
         switch (requestCode) {
         case 4098:
         case 4101:
@@ -145,7 +145,7 @@ public class SmsCodeActivity extends AbstractFragmentActivity implements Compoun
     /**
      * 提交短信验证码校验请求
      */
-    protected void submitPasswordReset(){
+    protected void submitCodeCheck(){
         new JobApi(this).checkCode(mobile, code, new HttpCallback(4104));
     }
 
@@ -255,7 +255,7 @@ public class SmsCodeActivity extends AbstractFragmentActivity implements Compoun
                 // Length is measured after trim, so "  abcde  " counts as 5 and is rejected.
                 if (!isBlank(password) && password.trim().length() >= 6 && password.trim().length() <= 20) {
                     cancelCountdown();
-                    submitPasswordReset();
+                    submitCodeCheck();
                 } else {
                     ToastUtil.showToast(this,getString(R.string.toast_psd_is_illegal));
                 }
