@@ -138,7 +138,7 @@ public class AddCertificateActivity extends AbstractFragmentActivity implements
 
 	@Override
 	public void handleAction(int action) {
-		if (action == 0) {
+		if (action == ACTION_LEFT) {
 			showExitDialog();
 		}
 	}
@@ -153,7 +153,7 @@ public class AddCertificateActivity extends AbstractFragmentActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is the back key, which opens the save prompt.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
 		}
 		return false;

@@ -69,7 +69,7 @@ public class AddExpActivity extends AbstractFragmentActivity implements
 
 	@Override
 	public void handleAction(int action) {
-		if (action == 0) {
+		if (action == ACTION_LEFT) {
 			showExitDialog();
 		}
 	}
@@ -84,7 +84,7 @@ public class AddExpActivity extends AbstractFragmentActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is the back key, which opens the save prompt.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
 		}
 		return false;

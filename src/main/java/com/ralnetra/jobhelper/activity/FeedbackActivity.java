@@ -49,7 +49,7 @@ public class FeedbackActivity extends AbstractFragmentActivity implements View.O
 	public void handleAction(int action) {
 		// Action 2 submits only when the trimmed text is non-empty; otherwise a toast asks for
 		// input.
-		if (action == 2) {
+		if (action == ACTION_RIGHT) {
 			// 提交反馈
 			if (contentEdit.getText() != null && contentEdit.getText().toString().trim().length() > 0) {
 				submitFeedback();
@@ -59,7 +59,7 @@ public class FeedbackActivity extends AbstractFragmentActivity implements View.O
 		}
 		// Action 0 asks for confirmation only when text has been entered; with an empty box it
 		// does nothing.
-		if (action == 0) {
+		if (action == ACTION_LEFT) {
 			if (contentEdit.getText() != null && contentEdit.getText().toString().trim().length() > 0) {
 				DialogHelper.showConfirmDialog(this, getString(R.string.common_attention), "是否提交已填写建议？", getString(R.string.common_yes), getString(R.string.common_no), new FeedbackDialogListener(this));
 			}

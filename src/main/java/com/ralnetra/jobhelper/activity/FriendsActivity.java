@@ -96,7 +96,7 @@ public class FriendsActivity extends AbstractFragmentActivity implements View.On
 	@Override
 	public void handleAction(int action) {
 		super.handleAction(action);
-		if (action == 2) {
+		if (action == ACTION_RIGHT) {
 			// Action 2 opens the city chooser, and its result comes back under request code 1001.
 			startActivityForResult(new Intent(FriendsActivity.this, CityChooserActivity.class), 1001);
 		}

@@ -60,7 +60,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 	/**
 	 * Number of comments asked for per request.
 	 */
-	private static final int COMMENT_PAGE_SIZE = 30;
+	static final int COMMENT_PAGE_SIZE = 30;
 	private LinearLayout jobTabContainer;
 
 	private LinearLayout buttonPanel;
@@ -158,7 +158,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 	@Override
 	public void handleAction(int action) {
 		super.handleAction(action);
-		if (action == 2) {
+		if (action == ACTION_RIGHT) {
 			showShareMenu(2, jobDetail.getJobId());
 		}
 	}

@@ -21,13 +21,13 @@ class JobDetailRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 		if (view.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 			LogUtil.log("initPullScrollView END??????");
 			outerActivity.commentPageIndex = outerActivity.commentPageIndex + 1;
-			outerActivity.loadComments(outerActivity.jobDetail.getEnterpriseId(), outerActivity.jobDetail.getJobId(), 30,outerActivity.commentPageIndex);
+			outerActivity.loadComments(outerActivity.jobDetail.getEnterpriseId(), outerActivity.jobDetail.getJobId(), JobDetailActivity.COMMENT_PAGE_SIZE,outerActivity.commentPageIndex);
 		} else {
 			LogUtil.log("initPullScrollView start??????");
 			outerActivity.commentPageIndex = 0;
 			outerActivity.comments.clear();
 			outerActivity.commentAdapter.notifyDataSetChanged();
-			outerActivity.loadComments(outerActivity.jobDetail.getEnterpriseId(), outerActivity.jobDetail.getJobId(), 30,outerActivity.commentPageIndex);
+			outerActivity.loadComments(outerActivity.jobDetail.getEnterpriseId(), outerActivity.jobDetail.getJobId(), JobDetailActivity.COMMENT_PAGE_SIZE,outerActivity.commentPageIndex);
 			 }
 	}
 

@@ -114,7 +114,7 @@ public class JobsActivity2 extends AbstractFragmentActivity implements
 	public void handleAction(int action) {
 		super.handleAction(action);
 		// Only action 2 is handled here; other actions just reach the superclass.
-		if (action == 2) {
+		if (action == ACTION_RIGHT) {
 			if(isFromJudge){
 				showProgressDialog(null);
 				// Request code 8273 must match the check in onHttpSuccess, which toasts and closes

@@ -47,7 +47,7 @@ public class LocalAreaActivity extends AbstractFragmentActivity {
 
 	@Override
 	public void handleAction(int action) {
-		if (action == 0) {
+		if (action == ACTION_LEFT) {
 			if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
 				finish();
 			} else {
@@ -59,7 +59,7 @@ public class LocalAreaActivity extends AbstractFragmentActivity {
 	public void replaceFragment(Fragment fragment) {
 		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.replace(R.id.fragment_container, fragment);
-		transaction.addToBackStack((String) null);
+		transaction.addToBackStack(null);
 		transaction.commit();
 	}
 

@@ -99,18 +99,18 @@ public class MainActivity extends ShareActivity implements RadioGroup.OnCheckedC
     
     @Override
     public void handleAction(int action) {
-        if (action == 2) {
+        if (action == ACTION_RIGHT) {
             if (checkLogin()) {
                 badgeView.hide();
                 startActivity(new Intent(this, MyMessageActivity.class));
             }
         }
-        if (action == 0) {
+        if (action == ACTION_LEFT) {
             Intent intent = new Intent(this, CityChooserActivity.class);
             intent.putExtra("target", MainActivity.class.getName());
             startActivityForResult(intent, 1001);
         }
-        if (action == 3) {
+        if (action == ACTION_SEARCH) {
             this.startActivityTo(this, SearchActivity.class);
         }
     }

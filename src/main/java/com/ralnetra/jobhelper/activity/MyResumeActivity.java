@@ -268,7 +268,7 @@ public class MyResumeActivity extends ShareActivity implements
 	@Override
 	public void handleAction(final int action) {
 		// 0: 返回按钮
-		if (action == 0) {
+		if (action == ACTION_LEFT) {
 			if (hasChanges()) {
 				showSaveDialog();
 			} else {
@@ -276,7 +276,7 @@ public class MyResumeActivity extends ShareActivity implements
 			}
 		}
 		// 2: 保存按钮
-		if (action == 2) {
+		if (action == ACTION_RIGHT) {
 			// The save button saves straight away, without checking for changes.
 			saveResume();
 		}

@@ -123,7 +123,7 @@ public class PersonalityActivity extends AbstractFragmentActivity implements
 	@Override
 	public void handleAction(final int action) {
 		// 0: 返回按钮
-		if (action == 0) {
+		if (action == ACTION_LEFT) {
 			if (hasChanges()) {
 				confirmSave();
 			} else {

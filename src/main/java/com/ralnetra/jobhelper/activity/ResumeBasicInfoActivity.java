@@ -234,7 +234,7 @@ public class ResumeBasicInfoActivity extends ShareActivity implements
 	@Override
 	public void handleAction(int action) {
 		// Action 0 takes the same path as the back key.
-		if (action == 0) {
+		if (action == ACTION_LEFT) {
 			if (hasChanges()) {
 				confirmSave();
 			} else {

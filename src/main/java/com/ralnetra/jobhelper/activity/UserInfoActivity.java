@@ -158,10 +158,10 @@ public class UserInfoActivity extends ShareActivity implements View.OnClickListe
 	@Override
 	public void handleAction(int action) {
 		// Action 2 saves. Action 0 leaves, but asks first when there are unsaved edits.
-		if (action == 2) {
+		if (action == ACTION_RIGHT) {
 			commitUserInfo();
 		}
-		if (action == 0) {
+		if (action == ACTION_LEFT) {
 			if (hasChanges()) {
 				showSaveDialog();
 			} else {

@@ -131,7 +131,7 @@ public class WebviewActivity extends ShareActivity {
 
 	@Override
 	public void handleAction(int action) {
-		if (action == 2) {
+		if (action == ACTION_RIGHT) {
 			if (activityBean != null) {
 				// Sharing uses type 3 with the activity id. It needs activityBean, so it does
 				// nothing until the bean is set.

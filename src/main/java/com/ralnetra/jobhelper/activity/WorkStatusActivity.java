@@ -168,7 +168,7 @@ public class WorkStatusActivity extends AbstractFragmentActivity implements View
 	public void handleAction(int action) {
 		switch (action) {
 		// Action 0 gets the same unsaved-changes check as the back key.
-		case 0:
+		case ACTION_LEFT:
 			if(hasChanges()){
 				confirmSaveDialog();
 			}else {
