@@ -3,7 +3,6 @@ package com.ralnetra.jobhelper.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ralnetra.jobhelper.data.JobBean;
 
 /**
  * 收藏状态变化的handler
@@ -32,7 +31,7 @@ class CollectionHandler extends Handler {
             	for (int i = 0; i < activity.collections.size(); i++) {
             		// A matching entry is removed from collections and the adapter data is reset
             		// after that removal.
-            		if (msg.arg1 == ((JobBean)activity.collections.get(i)).getJobId()) {
+            		if (msg.arg1 == activity.collections.get(i).getJobId()) {
             			activity.collections.remove(i);
             			activity.collectionAdapter.setJobs(activity.collections, false);
             		}

@@ -3,7 +3,6 @@ package com.ralnetra.jobhelper.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ralnetra.jobhelper.data.JobBean;
 
 class FavoriteResultHandler extends Handler {
 
@@ -23,8 +22,8 @@ class FavoriteResultHandler extends Handler {
 				activity.setFavorite(message.arg1, message.arg2 == 1);
 				// Every loaded job with that id is updated, not just the first.
 				for (int i = 0; i < activity.jobs.size(); i++) {
-					if (((JobBean) activity.jobs.get(i)).getJobId() == message.arg1) {
-						((JobBean) activity.jobs.get(i)).setFavorite(message.arg2 == 1);
+					if (activity.jobs.get(i).getJobId() == message.arg1) {
+						activity.jobs.get(i).setFavorite(message.arg2 == 1);
 					}
 				}
 

@@ -22,7 +22,7 @@ class GuidePagerAdapter extends PagerAdapter
     @Override
     public void destroyItem(View container, int position, Object object)
     {
-        ((ViewPager)container).removeView((View)outerActivity.pageViews.get(position));
+        ((ViewPager)container).removeView(outerActivity.pageViews.get(position));
     }
 
     @Override
@@ -35,7 +35,7 @@ class GuidePagerAdapter extends PagerAdapter
     @Override
     public Object instantiateItem(View container, int position)
     {
-        ((ViewPager)container).addView((View)outerActivity.pageViews.get(position), 0);
+        ((ViewPager)container).addView(outerActivity.pageViews.get(position), 0);
         // Only the last page gets the button listener that ends the guide.
         if(position == -1 + outerActivity.pageViews.size())
             ((Button)container.findViewById(R.id.button)).setOnClickListener(new GuideButtonClickListener(this));

@@ -88,7 +88,7 @@ public class JobMarketActivity extends AbstractFragmentActivity implements View.
 		if (requestCode == 8215) {
 			dismissProgressDialog();
 			pullListView.onRefreshComplete();
-			ResultListBean<JobMarketBean> jobMarketList = (ResultListBean<JobMarketBean>) JsonParser
+			ResultListBean<JobMarketBean> jobMarketList = JsonParser
 					.parse(body, new JobMarketTypeToken(this));
 			// A null parse result leaves the list untouched; otherwise results are added after the
 			// existing ones, not in their place.

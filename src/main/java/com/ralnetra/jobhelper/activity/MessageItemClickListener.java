@@ -18,7 +18,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 		// 跳转到消息详情
 		final Intent mIntent = new Intent(activity, MessageDetailActivity.class);
 		// List position is two ahead of the messages index: position 2 opens element 0.
-		final JobMessageBean msg = (JobMessageBean) activity.messages.get(position - 2);
+		final JobMessageBean msg = activity.messages.get(position - 2);
 		// The shared bean is marked read before it is put into the intent.
 		msg.setRstate(true); // 设置当前消息已读
 		mIntent.putExtra("EXTRA_MSG", msg);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralnetra.jobhelper.data.ServiceStoreBean;
 
 class ServiceStoreItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
@@ -17,7 +16,7 @@ class ServiceStoreItemClickListener implements android.widget.AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity.getApplicationContext(), CompDetailActivity.class);
-        intent.putExtra("EXTRA_COMP_ID", ((ServiceStoreBean)activity.stores.get(position - 1)).getEnterpriseId());
+        intent.putExtra("EXTRA_COMP_ID", activity.stores.get(position - 1).getEnterpriseId());
         activity.startActivity(intent);
 
     }

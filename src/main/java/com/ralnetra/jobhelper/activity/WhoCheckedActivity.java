@@ -43,7 +43,7 @@ public class WhoCheckedActivity extends AbstractFragmentActivity implements View
 	private void initViews() {
 		loadUserInfo();
 		listView = (PullToRefreshListView) this.findViewById(R.id.lv_who_checked);
-		refreshableList = (ListView) listView.getRefreshableView();
+		refreshableList = listView.getRefreshableView();
 		whoList = new ArrayList<WhoCheckedBean>();
 		whoAdapter = new CheckedListAdapter(this, whoList);
 		// Pull-to-refresh is set up with blank labels before the adapter is attached.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralnetra.jobhelper.data.WhoCheckedBean;
 
 class WhoCheckedItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -25,8 +24,8 @@ class WhoCheckedItemClickListener implements AdapterView.OnItemClickListener {
 		// data.
 		intent.putExtra(
 				"EXTRA_COMP_ID",
-				((WhoCheckedBean) activity.whoList
-						.get(position-1)).getEnterpriseid());
+				activity.whoList
+						.get(position-1).getEnterpriseid());
 		activity.startActivity(intent);
 	}
 }
