@@ -50,7 +50,7 @@ class JobPagerAdapter extends PagerAdapter {
 				.findViewById(R.id.tv_job_salory);
 		final TextView companyName = (TextView) view
 				.findViewById(R.id.tv_company_name);
-		final TextView ivKeep = (TextView) view
+		final TextView favoriteView = (TextView) view
 				.findViewById(R.id.tv_collection);
 		final LinearLayout llLabelContainer = (LinearLayout) view
 				.findViewById(R.id.llay_tag_container);
@@ -59,7 +59,7 @@ class JobPagerAdapter extends PagerAdapter {
 		jobName.setText(job.getJobName());
 		jobSalary.setText(job.getSalary() + "\u5143/\u6708");
 		companyName.setText(job.getEnterpriseName());
-		ivKeep.setBackgroundResource(job.isFavorite() ? R.drawable.ic_collection_yes : R.drawable.ic_collection_no);
+		favoriteView.setBackgroundResource(job.isFavorite() ? R.drawable.ic_collection_yes : R.drawable.ic_collection_no);
 
 		// 添加tag标签
 		if (job.getBenefit() != null && job.getBenefit().length() > 0) {
@@ -77,7 +77,7 @@ class JobPagerAdapter extends PagerAdapter {
 		
 		view.setOnClickListener(new JobItemClickListener(this, job));
 		
-		ivKeep.setOnClickListener(new FavoriteClickListener(this, ivKeep, job));
+		favoriteView.setOnClickListener(new FavoriteClickListener(this, favoriteView, job));
 
 		// The view joins the container before being returned, as PagerAdapter requires.
 		container.addView(view);

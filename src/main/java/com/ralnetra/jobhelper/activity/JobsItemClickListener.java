@@ -11,10 +11,10 @@ class JobsItemClickListener implements AdapterView.OnItemClickListener {
 	final JobsActivity outerActivity;
 	private final List jobNames;
 
-	JobsItemClickListener(JobsActivity activity, List jobnames) {
+	JobsItemClickListener(JobsActivity activity, List names) {
 		super();
 		outerActivity = activity;
-		jobNames = jobnames;
+		jobNames = names;
 	}
 
 	@Override

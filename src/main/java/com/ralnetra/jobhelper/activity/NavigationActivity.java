@@ -51,7 +51,7 @@ public class NavigationActivity extends AbstractFragmentActivity implements
 		// Expects the "EXTRA_JOB_BEAN" extra with coordinates, and a "NAVIGATION_STYLE" extra that
 		// selects the travel mode.
 		job = (JobBean) getIntent().getSerializableExtra("EXTRA_JOB_BEAN");
-		String str = getIntent().getStringExtra("NAVIGATION_STYLE");
+		String style = getIntent().getStringExtra("NAVIGATION_STYLE");
 		MapView mapView = (MapView) findViewById(R.id.bmapView);
 		baiduMap = mapView.getMap();
 		// Must run before the search below, because every plan option reads startNode and endNode,
@@ -60,17 +60,17 @@ public class NavigationActivity extends AbstractFragmentActivity implements
 		RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
 		// "驾车" is driving with shortest distance first. "公交" is transit with shortest time first
 		// and needs MyApplication.cityName. "骑车" is biking. Any other value falls back to walking.
-		if (str.equals("驾车")) {
+		if (style.equals("驾车")) {
 			drivingOption = new DrivingRoutePlanOption();
 			drivingOption.from(startNode).to(endNode)
 					.policy(DrivingRoutePlanOption.DrivingPolicy.ECAR_DIS_FIRST);
 			mSearch.drivingSearch(drivingOption);
-		} else if (str.equals("公交")) {
+		} else if (style.equals("公交")) {
 			mSearch.transitSearch((new TransitRoutePlanOption())
 					.from(startNode).city(MyApplication.cityName).to(endNode)
 					.policy(TransitRoutePlanOption.TransitPolicy.EBUS_TIME_FIRST));
 			
-		} else if (str.equals("骑车")) {
+		} else if (style.equals("骑车")) {
 			mSearch.bikingSearch((new BikingRoutePlanOption())
 					.from(startNode).to(endNode));
 		} else {

@@ -118,7 +118,7 @@ public class PersonalityActivity extends AbstractFragmentActivity implements
 	}
 
 	/**
-	 * Only position 0 is handled. This title bar has no save action.
+	 * Only action 0 is handled. This title bar has no save action.
 	 */
 	@Override
 	public void handleAction(final int action) {
