@@ -97,8 +97,8 @@ public class IntegralActivity extends ShareActivity implements View.OnClickListe
 	}
 	
 	@Override
-	protected void onHttpSuccess(int code, Object task, String data) {
-		super.onHttpSuccess(code, task, data);
+	protected void onHttpSuccess(int code, Object params, String data) {
+		super.onHttpSuccess(code, params, data);
 		switch (code) {
 		case 8201 :
 			// The dialog and refresh indicator are closed before parsing, so a reply with no

@@ -187,7 +187,7 @@ public class JobsActivity2 extends AbstractFragmentActivity implements
 		super.onHttpSuccess(requestCode, result, body);
 		if (requestCode == 4097) {
 			dismissProgressDialog();
-			MsgBean userTypes = (MsgBean) JsonParser
+			MsgBean msg = (MsgBean) JsonParser
 					.parse(body, new JobsUserTypeToken(this));
 		}
 		

@@ -316,17 +316,17 @@ public class MapActivity extends AbstractFragmentActivity implements View.OnClic
      * LoginActivity and finishes this activity, and cancel just closes the prompt.
      */
     final boolean checkLogin() {
-        boolean canQuestion = false;
+        boolean loggedIn = false;
         if (user == null) {
             DialogHelper.showConfirmDialog(this,
                     getString(R.string.common_attention),
                     "登录后才能操作哦！", getString(R.string.login), getString(R.string.got_it),
                     new MapLoginRedirectListener(this));
         } else if (user != null) {
-            canQuestion = true;
+            loggedIn = true;
 
         }
-        return canQuestion;
+        return loggedIn;
     }
 
     public void setFavorite(int jobId, boolean favorite) {
