@@ -301,7 +301,7 @@ public class LoginActivity extends AbstractFragmentActivity implements View.OnCl
         LogUtil.debug("login onCancel isLoginByOther = " + loginByOther);
         dismissProgressDialog();
         this.loginByOther = false;
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             Message msg = new Message();
             msg.what = 554766615;
             Handler.Callback callback = HandlerHolder.getInstance().getCallback();
@@ -315,7 +315,7 @@ public class LoginActivity extends AbstractFragmentActivity implements View.OnCl
     public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
         LogUtil.debug("login onComplete isLoginByOther = " + loginByOther);
         this.loginByOther = false;
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             LogUtil.debug("AbstractFragmentActivity", "onComplete plat = " + plat + " action = " + action + " res = " + res);
             Message msg = Message.obtain();
             msg.what = 554766613;
@@ -333,7 +333,7 @@ public class LoginActivity extends AbstractFragmentActivity implements View.OnCl
         this.loginByOther = false;
         dismissProgressDialog();
         LogUtil.error("AbstractFragmentActivity", "onError arg0 = " + plat + " arg1 = " + action + " arg2 = " + throwable);
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             Message msg = new Message();
             msg.what = 554766614;
             Handler.Callback callback = HandlerHolder.getInstance().getCallback();
