@@ -297,7 +297,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 	public void toggleFavorite(int jobId, boolean favorite) {
 		showProgressDialog(null);
 		JobApi jobApi = new JobApi(this);
-		jobApi.setJobFavorite2(userId, jobId, favorite, new HttpCallback(8241));
+		jobApi.setJobFavorite(userId, jobId, favorite, new HttpCallback(8241));
 	}
 
 	public void likeComment(int commentId, boolean good) {

@@ -333,6 +333,6 @@ public class MapActivity extends AbstractFragmentActivity implements View.OnClic
         // The progress dialog is closed when the 8241 response arrives.
         showProgressDialog(null);
         JobApi api = new JobApi(this);
-        api.setJobFavorite2(userId, jobId, favorite, new HttpCallback(8241));
+        api.setJobFavorite(userId, jobId, favorite, new HttpCallback(8241));
     }
 }

@@ -79,7 +79,7 @@ public class MyCollectionActivity extends AbstractFragmentActivity implements Vi
     public void setFavorite(int jobId, boolean favorite) {
         showProgressDialog(null);
         JobApi api = new JobApi(this);
-        api.setJobFavorite2(userId, jobId, favorite, new HttpCallback(8241));
+        api.setJobFavorite(userId, jobId, favorite, new HttpCallback(8241));
     }
 
     @Override

@@ -87,7 +87,7 @@ public class SearchResultActivity extends AbstractFragmentActivity implements Vi
 		showProgressDialog(null);
 		// Task ids 8199 (search), 8241 (favorite) and 8262 (match) are the ones onHttpSuccess
 		// dispatches on.
-		new JobApi(this).setJobFavorite2(userId, jobId, isCollect, new HttpCallback(8241));
+		new JobApi(this).setJobFavorite(userId, jobId, isCollect, new HttpCallback(8241));
 	}
 
 	/**设置下拉刷新*/

@@ -796,22 +796,6 @@ public class JobApi extends HttpUtils {
 	}
 
 	/**
-	 * 收藏/取消收藏
-	 * @param userId
-	 * @param jobId
-	 * @param isFavorite
-	 * @param callback
-	 */
-	public void setJobFavorite2(int userId, int jobId, boolean isFavorite, RequestCallBack<String> callback) {
-		// Sends the same request to setJobFavorite.do as setJobFavorite.
-		RequestParams params = new RequestParams();
-		params.addBodyParameter("userId", userId + "");
-		params.addBodyParameter("jobId", jobId + "");
-		params.addBodyParameter("isFavorite", isFavorite + "");
-		postWithToken("setJobFavorite.do", params, callback);
-	}
-
-	/**
 	 * 检测版本更新
 	 * @param userId
 	 * @param callback

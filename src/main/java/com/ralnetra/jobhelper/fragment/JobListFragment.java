@@ -223,7 +223,7 @@ public class JobListFragment extends BaseFragment implements View.OnClickListene
 	 */
 	public void favoriteJob(int jobId,boolean isFavorite)
 	{
-		new JobApi(activity).setJobFavorite2(activity.userId,jobId, isFavorite,new HttpCallback(8241));
+		new JobApi(activity).setJobFavorite(activity.userId,jobId, isFavorite,new HttpCallback(8241));
 	}
 	
 	final void applyJob(int jobId)

@@ -124,7 +124,7 @@ public class JudgeFragment extends BaseFragment implements View.OnClickListener 
         activity.showProgressDialog(null);
         JobApi jobApi = new JobApi(activity);
         // 8241: 收藏职位请求
-        jobApi.setJobFavorite2(activity.userId, jobId, isFavorite,
+        jobApi.setJobFavorite(activity.userId, jobId, isFavorite,
                 new HttpCallback(8241));
     }
 
