@@ -531,7 +531,7 @@ public class JobDetailActivity extends ShareActivity implements View.OnClickList
 		similarJobsList.setAdapter(jobAdapter);
 		jobAdapter.setJobs(similarJobs, job.isReward());
 		scrollView.smoothScrollTo(0, 0);
-		similarJobsList.setOnItemClickListener(new JobDetailSimilarJobClickListener(this));
+		similarJobsList.setOnItemClickListener(new JobDetailItemClickListener(this));
 
 		// Duty entries are separated by ";" and blank ones are skipped. Numbers follow the
 		// position in the raw text, so "a;;b" shows as "1、a" and "3、b".
