@@ -225,6 +225,9 @@ public class SettingsTest {
             Robolectric.buildActivity(MainActivity.class).setup();
             TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != offered);
             assertNotSame(offered, ShadowAlertDialog.getLatestAlertDialog());
+            // The screen's other answers arrive before the next test starts, not during its set-up.
+            long settled = System.currentTimeMillis() + 1500;
+            TestSupport.waitFor(() -> System.currentTimeMillis() > settled);
         } finally {
             version.version = announced;
         }
